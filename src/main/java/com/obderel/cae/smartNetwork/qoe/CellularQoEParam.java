@@ -1,0 +1,8 @@
+package com.obderel.cae.smartNetwork.qoe;
+
+/*
+ * Cellular quality of experience parameters.
+ */
+public class CellularQoEParam {
+
+}

@@ -1,0 +1,6 @@
+package com.obderel.cae.smartNetwork.qoe;
+
+public interface NetworkQoEStateTraker {
+    void startTracker();
+    void stopTracker();
+}

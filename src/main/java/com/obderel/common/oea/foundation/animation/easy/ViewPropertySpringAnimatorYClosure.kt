@@ -1,0 +1,7 @@
+package com.obderel.common.oea.foundation.animation.easy
+
+// Default config block: leaves the spring configuration unchanged
+internal object ViewPropertySpringAnimatorYClosure : (SpringAnimationConfig) -> Unit {
+    override fun invoke(config: SpringAnimationConfig) {
+    }
+}

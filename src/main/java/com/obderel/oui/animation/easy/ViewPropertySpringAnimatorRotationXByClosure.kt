@@ -1,0 +1,4 @@
+package com.obderel.oui.animation.easy
+
+internal object ViewPropertySpringAnimatorRotationXByClosure :
+    (SpringAnimationConfig) -> Unit by ({ })

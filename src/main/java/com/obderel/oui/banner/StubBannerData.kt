@@ -1,0 +1,6 @@
+package com.obderel.oui.banner
+
+class StubBannerData : BannerData {
+  override val holderKey: String
+    get() = StubViewHolder.key
+}

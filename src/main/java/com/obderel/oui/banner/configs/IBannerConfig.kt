@@ -1,0 +1,5 @@
+package com.obderel.oui.banner.configs
+
+interface IBannerConfig {
+    val titleTextSize: Float
+}

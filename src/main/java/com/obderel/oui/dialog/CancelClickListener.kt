@@ -1,0 +1,12 @@
+package com.obderel.oui.dialog
+
+/**
+ * Cancel button click listener.
+ */
+interface CancelClickListener {
+    /**
+     * Cancel.
+     *
+     */
+    fun cancel()
+}

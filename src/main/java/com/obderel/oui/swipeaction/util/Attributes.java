@@ -1,0 +1,8 @@
+package com.obderel.oui.swipeaction.util;
+
+public class Attributes {
+
+    public enum Mode {
+        Single, Multiple
+    }
+}

@@ -1,0 +1,7 @@
+package com.obderel.oui.titlebar.action
+
+import android.view.View
+
+abstract class ABSTitleAction {
+    abstract fun getView(): View?
+}

@@ -1,0 +1,14 @@
+package com.obderel.oui.toast
+
+import android.view.View
+import android.widget.ImageView
+
+internal class OPopupNoticeSpecialInlinedLetLambda12(
+    private val action : (OPopupNotice) -> Unit,
+    private val imageView : ImageView,
+    private val notice :  OPopupNotice
+) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        action.invoke(notice)
+    }
+}

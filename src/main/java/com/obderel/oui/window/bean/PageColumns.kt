@@ -1,0 +1,6 @@
+package com.obderel.oui.window.bean
+
+class PageColumns
+    (
+    val columnNum: Int
+)

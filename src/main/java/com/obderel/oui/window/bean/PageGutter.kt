@@ -1,0 +1,8 @@
+package com.obderel.oui.window.bean
+
+import androidx.annotation.Dimension
+
+class PageGutter
+    (
+    @field:Dimension val gutterInPx: Int
+)

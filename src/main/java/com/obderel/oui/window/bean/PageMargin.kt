@@ -1,0 +1,8 @@
+package com.obderel.oui.window.bean
+
+import androidx.annotation.Dimension
+
+class PageMargin
+    (
+    @field:Dimension val marginInPx: Int
+)

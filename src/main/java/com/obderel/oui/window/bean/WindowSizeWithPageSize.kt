@@ -1,0 +1,7 @@
+package com.obderel.oui.window.bean
+
+data class WindowSizeWithPageSize
+    (
+    var windowSizeClass: WindowSizeClass,
+    var pageSize: AvailableWindowSize
+)
