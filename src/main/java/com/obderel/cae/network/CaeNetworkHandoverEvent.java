@@ -97,7 +97,7 @@ public final class CaeNetworkHandoverEvent {
                         "\u000Eapp_data_usage\u0018\u0003 " +
 
 
-                        "\u0003(\u000b29.com.obderel.cae.network.SwitchTrafficData.AppDataUsageData\u001A<\n" +
+                        "\u0003(\u000b29.com.obric.cae.network.SwitchTrafficData.AppDataUsageData\u001A<\n" +
 
 
                         "\u0010AppDataUsageData\u0012\u0014\n" +

@@ -19,19 +19,19 @@ public final class caeUserAwareEvent {
     static {
         String[] descriptorData = {
                 "\n\031Cae" +
-                        "UserAwareService.proto\022\027com.obderel.c" +
-                        "ae.useraware\"w\n\030CaeUserAwareServiceProt" +
-                        "o\022[\n\034caeUserAwareServiceProtoData\030\001 \003(\0132" +
-                        "5.com.obderel.cae.useraware.CaeUserAwareS" +
-                        "erviceProtoData\"\312\002\n\034CaeUserAwareService" +
-                        "ProtoData\022C\n\016WifiScanReport\030\001 \003(\0132+.com." +
+                        "UserAwareService.proto\022\031com.obderel.c" +
+                        "ae.useraware\"y\n\030CaeUserAwareServiceProt" +
+                        "o\022]\n\034caeUserAwareServiceProtoData\030\001 \003(\0132" +
+                        "7.com.obderel.cae.useraware.CaeUserAwareS" +
+                        "erviceProtoData\"\322\002\n\034CaeUserAwareService" +
+                        "ProtoData\022E\n\016WifiScanReport\030\001 \003(\0132-.com." +
                         "obderel.cae.useraware.WifiScanReportData\022" +
-                        "I\n\024WifiConnectionReport\030\002 \003(\0132+.com.obri" +
-                        "c.cae.useraware.WifiConnReportData\022K\n\022Us" +
-                        "erAwarePrecision\030\003 \003(\0132/.com.obderel.cae." +
-                        "useraware.UserAwarePrecisionData\022M\n\023Wif" +
+                        "K\n\024WifiConnectionReport\030\002 \003(\0132-.com.obderel" +
+                        ".cae.useraware.WifiConnReportData\022M\n\022Us" +
+                        "erAwarePrecision\030\003 \003(\01321.com.obderel.cae." +
+                        "useraware.UserAwarePrecisionData\022O\n\023Wif" +
                         "iScanCountReport\030\004 \003(\0132" +
-                        "0.com.obderel.cae.useraware.WifiScanCountR" +
+                        "2.com.obderel.cae.useraware.WifiScanCountR" +
                         "eportData\"w\n\022WifiScanReportData\022\r\n\005Bssid" +
                         "\030\001 \001(\t\022\f\n\004Ssid\030\002 \001(\t\022\f\n\004Rssi\030\003 \001(\021\022\021\n\tFre" +
                         "quency\030\004 \001(\021\022\021\n\tTimestamp\030\005 \001(\003\022\020\n\010AuthTy" +

@@ -67,21 +67,21 @@ public final class CaeWifiServiceEvent {
     
     static {
         String[] descriptorData = {
-            "\n\024CaeWifiService.proto\022\022com.obderel.cae.wif" +
-            "i\"_\n\023CaeWifiServiceProto\022H\n\023caeWifiServi" +
-            "ceProto\030\001 \003(\0132+.com.obderel.cae.wifi.CaeWi" +
-            "fiServiceProtoData\"\355\003\n\027CaeWifiServicePro" +
-            "toData\022D\n\021routerModelReport\030\001 \001(\0132).com." +
-            "obderel.cae.wifi.RouterModelReportData\022J\n\024" +
-            "connectionTimeReport\030\002 \001(\0132,.com.obderel.c" +
-            "ae.wifi.ConnectionTimeReportData\022B\n\020powe" +
-            "rStatsReport\030\003 \001(\0132(.com.obderel.cae.wifi." +
-            "PowerStatsReportData\022V\n\032networkQualitySt" +
-            "atusReport\030\004 \001(\01322.com.obderel.cae.wifi.Ne" +
-            "tworkQualityStatusReportData\022N\n\026linkLaye" +
-            "rQualityReport\030\005 \001(\0132..com.obderel.cae.wif" +
-            "i.LinkLayerQualityReportData\022T\n\031mloLinkL" +
-            "ayerQualityReport\030\006 \001(\01321.com.obderel.cae." +
+            "\n\024CaeWifiService.proto\022\024com.obderel.cae.wif" +
+            "i\"a\n\023CaeWifiServiceProto\022J\n\023caeWifiServi" +
+            "ceProto\030\001 \003(\0132-.com.obderel.cae.wifi.CaeWi" +
+            "fiServiceProtoData\"\371\003\n\027CaeWifiServicePro" +
+            "toData\022F\n\021routerModelReport\030\001 \001(\0132+.com." +
+            "obderel.cae.wifi.RouterModelReportData\022L\n\024" +
+            "connectionTimeReport\030\002 \001(\0132..com.obderel.c" +
+            "ae.wifi.ConnectionTimeReportData\022D\n\020powe" +
+            "rStatsReport\030\003 \001(\0132*.com.obderel.cae.wifi." +
+            "PowerStatsReportData\022X\n\032networkQualitySt" +
+            "atusReport\030\004 \001(\01324.com.obderel.cae.wifi.Ne" +
+            "tworkQualityStatusReportData\022P\n\026linkLaye" +
+            "rQualityReport\030\005 \001(\01320.com.obderel.cae.wif" +
+            "i.LinkLayerQualityReportData\022V\n\031mloLinkL" +
+            "ayerQualityReport\030\006 \001(\01323.com.obderel.cae." +
             "wifi.MloLinkLayerQualityReportData\"\316\001\n\025R" +
             "outerModelReportData\022\022\n\nevent_type\030\001 \001(\t" +
             "\022\r\n\005bssid\030\002 \001(\t\022\021\n\tbssid_md5\030\003 \001(\t\022\023\n\013r" +
@@ -127,7 +127,7 @@ public final class CaeWifiServiceEvent {
             "nLevelVo\030\036 \001(\003\022\023\n\013device_time\030\037 \001(\004\022\023\n\013de" +
             "vice_date\030  \001(\t\022\035\n\025currentChannelAPCount" +
             "\030! \001(\005\022\031\n\021arpNeighbourCount\030\" \001(\005\022\014\n\004band" +
-            "\030# \001(\t\022\026\n\016wifigeneration\030$ \001(\t\"\262\005\n\035MloLin" +
+            "\030# \001(\t\022\026\n\016wifigeneration\030$ \001(\t\"\264\005\n\035MloLin" +
             "kLayerQualityReportData\022\022\n\nevent_type\030\001 " +
             "\001(\t\022\016\n\006ifName\030\002 \001(\t\022\014\n\004freq\030\003 \001(\005\022\024\n\ftxli" +
             "nk_speed\030\004 \001(\005\022\024\n\frxlink_speed\030\005 \001(\005\022\014\n\004" +
@@ -143,7 +143,7 @@ public final class CaeWifiServiceEvent {
             "\005\022\020\n\010scenario\030\032 \001(\005\022\035\n\025currentChannelAPCo" +
             "unt\030\033 \001(\005\022\031\n\021arpNeighbourCount\030\034 \001(\005\022\024\n\fi" +
             "s_mlo_iface\030\035 \001(\010\022\023\n\013device_time\030\036 \001(\003\022\023\n" +
-            "\013device_date\030\037 \001(\t\0221\n\nlink_stats\030  \003(\0132\035." +
+            "\013device_date\030\037 \001(\t\0223\n\nlink_stats\030  \003(\0132\037." +
             "com.obderel.cae.wifi.LinkStats\"\304\004\n\tLinkSta" +
             "ts\022\017\n\007link_id\030\001 \001(\005\022\020\n\010radio_id\030\002 \001(\005\022\023\n\013" +
             "center_freq\030\003 \001(\005\022\030\n\020deltaCcaBusyTime\030\004 " +
