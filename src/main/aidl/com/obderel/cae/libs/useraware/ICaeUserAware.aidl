@@ -1,0 +1,51 @@
+package com.obderel.cae.libs.useraware;
+
+import com.obderel.cae.libs.location.geofence.StarGeofence;
+import com.obderel.cae.libs.useraware.BssidThreshold;
+import com.obderel.cae.libs.useraware.BtAwareInfo;
+import com.obderel.cae.libs.useraware.CellAwareInfo;
+import com.obderel.cae.libs.useraware.GnssSvAwareInfo;
+import com.obderel.cae.libs.useraware.ICaeUserAwareCallback;
+import com.obderel.cae.libs.useraware.LocationAwareInfo;
+import com.obderel.cae.libs.useraware.RssiDropThreshold;
+import com.obderel.cae.libs.useraware.WifiStandardData;
+
+interface ICaeUserAware {
+    void registerCallback(ICaeUserAwareCallback callback);
+    void unregisterCallback(ICaeUserAwareCallback callback);
+    boolean recordNearbyInfo(boolean start, String scene, int milliSecTimeout, int mask);
+    CellAwareInfo getCurrentCellInfo();
+    List<CellAwareInfo> getNeighourCellInfo();
+    List<WifiStandardData> getWifiScanInfo();
+    List<WifiStandardData> getWifiScanNeighborAp();
+    WifiStandardData getWifiConnectInfo();
+    List<WifiStandardData> getWifiRomingChanged();
+    void notifyRoomChangedPredicted(int predict);
+    void notifyGeofenceChanged(int event);
+    void setFastWifiScanEnabled(boolean enabled);
+    boolean isFastWifiScanEnabled();
+    void addHomeWifiBssids(in List<String> bssids);
+    void removeHomeWifiBssids(in List<String> bssids);
+    boolean isHomeWifiBssid(String bssid);
+    List<String> getHomeWifiBssids();
+    void clearHomeWifiBssids();
+    void setTrainingMode(boolean isTrainingMode);
+    boolean isTrainingMode();
+    void setRssiThresholds(in List<BssidThreshold> thresholds);
+    List<BssidThreshold> getRssiThresholds();
+    void setRssiDropThresholds(in List<RssiDropThreshold> thresholds);
+    List<RssiDropThreshold> getRssiDropThresholds();
+    void clearAllRssiDropThresholds();
+    void clearAllRssiThresholds();
+    List<BtAwareInfo> getBtScanInfo();
+    void startLocationScan(boolean startSingle, int milliSecTimeout);
+    LocationAwareInfo getLocationScanInfo();
+    GnssSvAwareInfo getGnssScanInfo();
+    StarGeofence getGeofenceStatusByGeoType(byte geoType);
+    String getLocationStateValue();
+    void startAudioRecording(String audioPath);
+    void stopAudioRecording();
+    void resumeRecording();
+    void pauseAudioRecording();
+    boolean isAudioRecordEnabled();
+}

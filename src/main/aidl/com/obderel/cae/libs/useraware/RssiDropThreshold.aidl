@@ -1,0 +1,3 @@
+package com.obderel.cae.libs.useraware;
+
+parcelable RssiDropThreshold;
