@@ -57,6 +57,8 @@ public interface INefiService extends IInterface
     int RESULT_IP_DETECT_AVAIL = 2;
     int RESULT_IP_DETECT_CONFLICT = 3;
     void StartDetectIP(IIpDetcCallback cb, String ifname, int timeoutMs) throws RemoteException;
+    void SubscribeEventListener(IEventListener listener) throws RemoteException;
+    void UnSubscribeEventListener(IEventListener listener) throws RemoteException;
 
     class Default implements INefiService
     {
@@ -133,6 +135,14 @@ public interface INefiService extends IInterface
         }
         @Override
        public void StartDetectIP(IIpDetcCallback cb, String ifname, int timeoutMs) throws RemoteException
+        {
+        }
+        @Override
+       public void SubscribeEventListener(IEventListener listener) throws RemoteException
+        {
+        }
+        @Override
+       public void UnSubscribeEventListener(IEventListener listener) throws RemoteException
         {
         }
 
@@ -336,6 +346,22 @@ public interface INefiService extends IInterface
                     reply.writeTypedObject(_result, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     break;
                 }
+            case TRANSACTION_SubscribeEventListener:
+                {
+                    IEventListener _arg0 = IEventListener.Stub.asInterface(data.readStrongBinder());
+                    data.enforceNoDataAvail();
+                    this.SubscribeEventListener(_arg0);
+                    reply.writeNoException();
+                    break;
+                }
+            case TRANSACTION_UnSubscribeEventListener:
+                {
+                    IEventListener _arg0 = IEventListener.Stub.asInterface(data.readStrongBinder());
+                    data.enforceNoDataAvail();
+                    this.UnSubscribeEventListener(_arg0);
+                    reply.writeNoException();
+                    break;
+                }
 
             default:
                 {
@@ -361,6 +387,8 @@ public interface INefiService extends IInterface
         static final int TRANSACTION_GetDbamParams = IBinder.FIRST_CALL_TRANSACTION + 13;
         static final int TRANSACTION_sendVendorCommand = IBinder.FIRST_CALL_TRANSACTION + 14;
         static final int TRANSACTION_GetL4NetInfo = IBinder.FIRST_CALL_TRANSACTION + 15;
+        static final int TRANSACTION_SubscribeEventListener = IBinder.FIRST_CALL_TRANSACTION + 16;
+        static final int TRANSACTION_UnSubscribeEventListener = IBinder.FIRST_CALL_TRANSACTION + 17;
 
         private static class Proxy implements INefiService
         {
@@ -482,6 +510,38 @@ public interface INefiService extends IInterface
                     _data.writeInterfaceToken(INefiService.DESCRIPTOR);
                     _data.writeStrongInterface(listener);
                     mRemote.transact(Stub.TRANSACTION_UnSubscribeListener, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+           public void SubscribeEventListener(IEventListener listener) throws RemoteException
+            {
+                Parcel _data = Parcel.obtain(asBinder());
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(INefiService.DESCRIPTOR);
+                    _data.writeStrongInterface(listener);
+                    mRemote.transact(Stub.TRANSACTION_SubscribeEventListener, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+           public void UnSubscribeEventListener(IEventListener listener) throws RemoteException
+            {
+                Parcel _data = Parcel.obtain(asBinder());
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(INefiService.DESCRIPTOR);
+                    _data.writeStrongInterface(listener);
+                    mRemote.transact(Stub.TRANSACTION_UnSubscribeEventListener, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

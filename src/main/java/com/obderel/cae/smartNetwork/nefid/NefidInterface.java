@@ -8,8 +8,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.util.ArrayMap;
+import android.util.ArraySet;
 
 import com.syteto.caed.DbamParamParcel;
+import com.syteto.caed.IEventListener;
 import com.syteto.caed.INefiListener;
 import com.syteto.caed.INefiService;
 import com.syteto.caed.net.IL4NetInfoUpdateCb;
@@ -91,6 +93,7 @@ public class NefidInterface {
 
     private final ArrayMap<INefiListener, NefidListenerEventCfg> mNefiListenerMap =
             new ArrayMap<>();
+    private final ArraySet<IEventListener> mNefiEventListenerSet = new ArraySet<>();
     private static final int BIND_RETRY_INTERVAL_MS = 2000;
 
     private class ServiceDeathRecipient implements IBinder.DeathRecipient {
@@ -168,6 +171,9 @@ public class NefidInterface {
     }
 
     private void handleCaedBound() {
+        for (IEventListener listener : mNefiEventListenerSet) {
+            registerNefidEventListener(listener);
+        }
         if (mNefiListenerMap.size() == 0) {
             return;
         }
@@ -288,6 +294,40 @@ public class NefidInterface {
             if (mNefidService != null) {
                 CaeLog.d(TAG, "unregisterNefidInfoListener");
                 mNefidService.UnSubscribeListener(listener);
+            } else {
+                CaeLog.e(TAG, "mNefidService is null!!!!");
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } finally {
+            mLock.readLock().unlock();
+        }
+    }
+
+    public void registerNefidEventListener(IEventListener listener) {
+        CaeLog.d(TAG, "registerNefidEventListener - listener: " + listener);
+        mNefiEventListenerSet.add(listener);
+        try {
+            mLock.readLock().lock();
+            if (mNefidService != null) {
+                mNefidService.SubscribeEventListener(listener);
+            } else {
+                CaeLog.e(TAG, "mNefidService is null!!!!");
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } finally {
+            mLock.readLock().unlock();
+        }
+    }
+
+    public void unregisterNefidEventListener(IEventListener listener) {
+        mNefiEventListenerSet.remove(listener);
+        try {
+            mLock.readLock().lock();
+            if (mNefidService != null) {
+                CaeLog.d(TAG, "unregisterNefidEventListener");
+                mNefidService.UnSubscribeEventListener(listener);
             } else {
                 CaeLog.e(TAG, "mNefidService is null!!!!");
             }

@@ -1,0 +1,7 @@
+package com.syteto.caed;
+
+parcelable StaInfoParcel {
+    int signal;
+    int rx_bytes;
+    int tx_bytes;
+}
