@@ -44,6 +44,7 @@ public final class R {
     public static final class array {
         public static final int scene_correction_options = 2130903041;
         public static final int time_duration_options = 2130903042;
+        public static final int user_aware_har_states = 2130903043;
 
         private array() {
         }
