@@ -79,8 +79,8 @@ class OActionSheet(context: Context,modifier: Modifier): OInsetSheet(context) {
         )
 
         val titleBar = OInsetSheetTitleBar(context)
-        titleBar.setTitleText(title)
-        titleBar.setShowLeftBack(false)
+        titleBar.titleText = title
+        titleBar.showLeftBack = false
 
         val rightButton = titleBar.createNeutralButton(context, titleBar.mRightContainer)
         rightButton.setButtonSourceBitmap(R.drawable.o_ic_close)

@@ -83,8 +83,8 @@ class OSelectionSheet(context: Context,modifier: Modifier): OInsetSheet(context)
         val headerView: View = when(titleBarControlType) {
             TitleBarControlType.CLOSE_AND_CONFIRM -> {
                 val titleBar = OInsetSheetTitleBar(context)
-                titleBar.setTitleText(title)
-                titleBar.setShowLeftBack(false)
+                titleBar.titleText = title
+                titleBar.showLeftBack = false
 
                 val leftButton = titleBar.createNeutralButton(context, titleBar.mLeftContainer)
                 leftButton.setButtonSourceBitmap(R.drawable.o_ic_close)
@@ -104,8 +104,8 @@ class OSelectionSheet(context: Context,modifier: Modifier): OInsetSheet(context)
 
             TitleBarControlType.CLOSE_ONLY -> {
                 val titleBar = OInsetSheetTitleBar(context)
-                titleBar.setTitleText(title)
-                titleBar.setShowLeftBack(false)
+                titleBar.titleText = title
+                titleBar.showLeftBack = false
                 val rightButton = titleBar.createNeutralButton(context, titleBar.mRightContainer)
                 rightButton.setButtonSourceBitmap(R.drawable.o_ic_close)
                 rightButton.setOnClickListener {

@@ -151,7 +151,7 @@ class OCTitleBar @JvmOverloads constructor(context: Context,
         // 左侧返回按钮显示处理
         val useBackIcon = typeArray.getBoolean(R.styleable.OCTitleBar_oui_useBackIcon, true)
         if (useBackIcon) {
-            mLeftActionBack = createTransButton(this, context).apply {
+            mLeftActionBack = createTransButton(context).apply {
                 setButtonSourceBitmap(BACK_ICON_RES)
             }
             addLeftView(mLeftActionBack!!)

@@ -43,8 +43,8 @@ class PrivacyStatementDialog private constructor(
             orientation = LinearLayout.VERTICAL
             // 添加到布局
             addView(PrivacyDialogMultiTextView(context).apply {
-                contentTextView?.text = processMessage(message, context)
-                contentTextView?.movementMethod = LinkMovementMethod.getInstance()
+                getContentTextView().text = processMessage(message, context)
+                getContentTextView().movementMethod = LinkMovementMethod.getInstance()
             })
         }
         mBuilder = OAlertDialogBuilder(context)
