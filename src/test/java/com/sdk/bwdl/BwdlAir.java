@@ -1,0 +1,140 @@
+package com.sdk.bwdl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattServer;
+import android.bluetooth.BluetoothGattServerCallback;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.net.wifi.p2p.WifiP2pConfig;
+import android.net.wifi.p2p.WifiP2pGroup;
+import android.net.wifi.p2p.WifiP2pManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.sdk.bwdl.Utils.BWDLInnerConstant;
+import com.sdk.bwdl.peer.BwdlPeerPhone;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiP2pManager;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test glue: the "air" between the device under test (Robolectric's Bluetooth and Wi-Fi P2P
+ * shadows) and the peer-phone stand-in. Use with @Config(shadows = {BwdlAir.Gatt.class, BwdlAir.P2p.class}).
+ */
+public class BwdlAir {
+    static volatile BwdlPeerPhone sPeer;
+    static volatile BluetoothGattServer sDutServer;
+    static volatile WifiP2pGroup sDutGroup;
+    private static int sRequestId;
+
+    /** Keeps the GATT server the device under test opens. */
+    @Implements(BluetoothManager.class)
+    public static class Gatt extends ShadowBluetoothManager {
+        @Implementation
+        @Override
+        protected BluetoothGattServer openGattServer(Context context, BluetoothGattServerCallback callback, int transport) {
+            sDutServer = super.openGattServer(context, callback, transport);
+            return sDutServer;
+        }
+    }
+
+    /** Hands the P2P requests of the device under test to the peer. */
+    @Implements(WifiP2pManager.class)
+    public static class P2p extends ShadowWifiP2pManager {
+        @Implementation
+        @Override
+        protected void connect(WifiP2pManager.Channel c, WifiP2pConfig config, WifiP2pManager.ActionListener l) {
+            super.connect(c, config, l);
+            sPeer.onDutP2pConnect(config);
+        }
+
+        @Implementation
+        @Override
+        protected void createGroup(WifiP2pManager.Channel c, WifiP2pConfig config, WifiP2pManager.ActionListener l) {
+            super.createGroup(c, config, l);
+            sDutGroup = sPeer.onDutCreateGroup(config);
+        }
+
+        @Implementation
+        @Override
+        protected void requestGroupInfo(WifiP2pManager.Channel c, WifiP2pManager.GroupInfoListener l) {
+            l.onGroupInfoAvailable(sDutGroup);
+        }
+    }
+
+    /** Puts the peer on the air as {@code peerDevice}. */
+    static void link(BwdlPeerPhone peer, BluetoothDevice peerDevice) {
+        sPeer = peer;
+        shadowOf(peerDevice).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadow = shadowOf(gatt);
+            BluetoothGattService service = new BluetoothGattService(BWDLInnerConstant.SERVICE_UUID.getUuid(),
+                    BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new BluetoothGattCharacteristic(BWDLInnerConstant.CHARACTERISTIC_WRITE_UUID.getUuid(),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadow.addDiscoverableService(service);
+            BluetoothGattCallback dut = shadow.getGattCallback();
+            shadow.setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                    dut.onConnectionStateChange(g, status, state);
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    dut.onServicesDiscovered(g, status);
+                }
+
+                @Override
+                public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                    peer.onGattWrite(c.getValue());
+                    dut.onCharacteristicWrite(g, c, status);
+                }
+            });
+            new Thread(() -> shadow.notifyConnection(peerDevice.getAddress())).start();
+        });
+        peer.setAir(new BwdlPeerPhone.Air() {
+            @Override
+            public void gattConnect() {
+                shadowOf(sDutServer).notifyConnection(peerDevice);
+            }
+
+            @Override
+            public NetworkInfo p2pConnected() {
+                return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 13, 0, true,
+                        NetworkInfo.State.CONNECTED);
+            }
+
+            @Override
+            public synchronized void gattWrite(byte[] frame) {
+                BluetoothGattCharacteristic c = sDutServer.getService(BWDLInnerConstant.SERVICE_UUID.getUuid())
+                        .getCharacteristic(BWDLInnerConstant.CHARACTERISTIC_WRITE_UUID.getUuid());
+                shadowOf(sDutServer).notifyOnCharacteristicWriteRequest(peerDevice, ++sRequestId, c, false, true, 0, frame);
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds; false after the bound. */
+    static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return true;
+    }
+}

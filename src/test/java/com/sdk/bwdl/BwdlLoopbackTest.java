@@ -1,0 +1,86 @@
+package com.sdk.bwdl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import com.sdk.bwdl.ExternalAPI.BWDLAdvertisingData;
+import com.sdk.bwdl.ExternalAPI.BWDLCallback;
+import com.sdk.bwdl.ExternalAPI.BWDLConfigs;
+import com.sdk.bwdl.ExternalAPI.BWDLConstant;
+import com.sdk.bwdl.ExternalAPI.BWDLManager;
+import com.sdk.bwdl.peer.BwdlPeerPhone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The SDK's control link and P2P/socket data link against the peer stand-in, on loopback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BwdlAir.Gatt.class, BwdlAir.P2p.class})
+public class BwdlLoopbackTest {
+
+    @Test
+    public void peerOpensControlAndDataLinkAndSendsItsFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_ADMIN");
+        BluetoothAdapter.getDefaultAdapter().enable();
+        AtomicReference<ControlLink> controlLink = new AtomicReference<>();
+        AtomicReference<SocketChannel> channel = new AtomicReference<>();
+        BWDLCallback callback = new BWDLCallback() {
+            @Override
+            public void onEventConnected(BWDLDevice device, ControlLink link) {
+                controlLink.set(link);
+                link.createDataLink(new BWDLConstant.LinkType[]{BWDLConstant.LinkType.P2P,
+                        BWDLConstant.LinkType.SocketChannel}).connect();
+            }
+
+            @Override
+            public void onEventConnected(ControlLink link, DataLink dataLink, BWDLDevice device) {
+                channel.set((SocketChannel) device.getDeviceInfo());
+            }
+        };
+        BWDLManager manager = BWDLManager.getInstance(app);
+        manager.init(new BWDLConfigs.Builder(app).setCallback(callback).setFeatureName("BWDL Drop")
+                .setAdvertisingData(new BWDLAdvertisingData((short) 0x6000, (byte) 0, "dut".getBytes(), null)).build());
+        BwdlPeerPhone peer = new BwdlPeerPhone(app, "peer", "02:00:00:00:00:02");
+        BluetoothDevice peerDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        BwdlAir.link(peer, peerDevice);
+        try {
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            files.put("a.txt", "hello".getBytes(StandardCharsets.UTF_8));
+            peer.sendFiles(files);
+            assertTrue("data link up", BwdlAir.await(() -> channel.get() != null, 20000));
+            ByteBuffer header = ByteBuffer.allocate(4);
+            while (header.hasRemaining() && channel.get().read(header) >= 0) { }
+            ByteBuffer request = ByteBuffer.allocate(header.getInt(0));
+            while (request.hasRemaining() && channel.get().read(request) >= 0) { }
+            assertTrue(new String(request.array(), StandardCharsets.UTF_8).startsWith("action:1:sendRequest?"));
+            controlLink.get().write("action:2:sendResponse?{\"taskId\":\"0\",\"type\":1,\"reason\":\"user accept\"}"
+                    .getBytes(StandardCharsets.UTF_8));
+            ByteBuffer body = ByteBuffer.allocate(5);
+            while (body.hasRemaining() && channel.get().read(body) >= 0) { }
+            assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), body.array());
+            assertEquals("sendRequest", peer.events.poll());
+        } finally {
+            peer.close();
+            manager.exit();
+        }
+    }
+}
