@@ -125,6 +125,27 @@ public class BwdlAir {
         });
     }
 
+    /**
+     * The SDK keeps its singletons in statics, bound to the application they were made with;
+     * Robolectric gives each test a new application. Each test starts the SDK from none.
+     */
+    static void resetSdkStatics() throws ReflectiveOperationException {
+        String[][] fields = {
+                {"com.sdk.bwdl.ExternalAPI.BWDLManager", "sInstance"},
+                {"com.sdk.bwdl.AdapterLayer.GATT.GATTEnhance.BluetoothLeManager", "sLeManager"},
+                {"com.sdk.bwdl.AdapterLayer.GATT.GATTEnhance.BluetoothLeManager", "sGattCentral"},
+                {"com.sdk.bwdl.AdapterLayer.GATT.GATTEnhance.BluetoothLeManager", "sGattPeripheral"},
+                {"com.sdk.bwdl.AdapterLayer.Wifi.P2p.P2pAdapter", "sInstance"},
+                {"com.sdk.bwdl.AdapterLayer.Wifi.P2p.P2pController", "sInstance"},
+                {"com.sdk.bwdl.AdapterLayer.Wifi.P2p.P2pOriginal", "sInstance"},
+        };
+        for (String[] f : fields) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** Runs the main looper until the condition holds; false after the bound. */
     static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -14,8 +14,10 @@ import com.sdk.bwdl.ExternalAPI.BWDLCallback;
 import com.sdk.bwdl.ExternalAPI.BWDLConfigs;
 import com.sdk.bwdl.ExternalAPI.BWDLConstant;
 import com.sdk.bwdl.ExternalAPI.BWDLManager;
+import com.sdk.bwdl.Utils.BWDLInnerConstant;
 import com.sdk.bwdl.peer.BwdlPeerPhone;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +37,19 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(shadows = {BwdlAir.Gatt.class, BwdlAir.P2p.class})
 public class BwdlLoopbackTest {
 
-    @Test
-    public void peerOpensControlAndDataLinkAndSendsItsFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BluetoothDevice peerDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+
+    @Before
+    public void setUp() throws Exception {
+        BwdlAir.resetSdkStatics();
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_ADMIN");
         BluetoothAdapter.getDefaultAdapter().enable();
+    }
+
+    @Test
+    public void peerOpensControlAndDataLinkAndSendsItsFile() throws Exception {
         AtomicReference<ControlLink> controlLink = new AtomicReference<>();
         AtomicReference<SocketChannel> channel = new AtomicReference<>();
         BWDLCallback callback = new BWDLCallback() {
@@ -60,7 +69,6 @@ public class BwdlLoopbackTest {
         manager.init(new BWDLConfigs.Builder(app).setCallback(callback).setFeatureName("BWDL Drop")
                 .setAdvertisingData(new BWDLAdvertisingData((short) 0x6000, (byte) 0, "dut".getBytes(), null)).build());
         BwdlPeerPhone peer = new BwdlPeerPhone(app, "peer", "02:00:00:00:00:02");
-        BluetoothDevice peerDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         BwdlAir.link(peer, peerDevice);
         try {
             Map<String, byte[]> files = new LinkedHashMap<>();
@@ -78,6 +86,55 @@ public class BwdlLoopbackTest {
             while (body.hasRemaining() && channel.get().read(body) >= 0) { }
             assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), body.array());
             assertEquals("sendRequest", peer.events.poll());
+        } finally {
+            peer.close();
+            manager.exit();
+        }
+    }
+
+    @Test
+    public void deviceOwnsTheGroupAndThePeerReceivesItsFile() throws Exception {
+        AtomicReference<ControlLink> controlLink = new AtomicReference<>();
+        AtomicReference<SocketChannel> channel = new AtomicReference<>();
+        AtomicReference<String> answer = new AtomicReference<>();
+        BWDLCallback callback = new BWDLCallback() {
+            @Override
+            public void onEventConnected(BWDLDevice device, ControlLink link) {
+                controlLink.set(link);
+                link.createDataLink(new BWDLConstant.LinkType[]{BWDLConstant.LinkType.P2P,
+                        BWDLConstant.LinkType.SocketChannel}).listen();
+            }
+
+            @Override
+            public void onEventConnected(ControlLink link, DataLink dataLink, BWDLDevice device) {
+                channel.set((SocketChannel) device.getDeviceInfo());
+            }
+
+            @Override
+            public void onDataReceive(ControlLink link, byte[] data) {
+                answer.set(new String(data, StandardCharsets.UTF_8));
+            }
+        };
+        BWDLManager manager = BWDLManager.getInstance(app);
+        manager.init(new BWDLConfigs.Builder(app).setCallback(callback).setFeatureName("BWDL Drop")
+                .setAdvertisingData(new BWDLAdvertisingData((short) 0x6000, (byte) 0, "dut".getBytes(), null)).build());
+        BwdlPeerPhone peer = new BwdlPeerPhone(app, "peer", "02:00:00:00:00:02");
+        BwdlAir.link(peer, peerDevice);
+        try {
+            assertTrue(manager.connect(new BWDLDevice(BWDLInnerConstant.ConnectivityType.GATT, peerDevice)));
+            assertTrue("data link up", BwdlAir.await(() -> channel.get() != null, 20000));
+            byte[] request = "action:1:sendRequest?{\"senderName\":\"dut\",\"fileCount\":1,\"totalSize\":3,\"file\":[{\"fileName\":\"b.bin\",\"mimeType\":\"x/y\",\"size\":3}]}"
+                    .getBytes(StandardCharsets.UTF_8);
+            ByteBuffer out = ByteBuffer.allocate(4 + request.length).putInt(request.length).put(request);
+            out.flip();
+            while (out.hasRemaining()) {
+                channel.get().write(out);
+            }
+            assertTrue("peer answers", BwdlAir.await(() -> answer.get() != null, 10000));
+            assertTrue(answer.get().contains("user accept"));
+            channel.get().write(ByteBuffer.wrap(new byte[]{1, 2, 3}));
+            assertTrue("peer got the file", BwdlAir.await(() -> peer.events.contains("received"), 10000));
+            assertArrayEquals(new byte[]{1, 2, 3}, peer.received.get("b.bin"));
         } finally {
             peer.close();
             manager.exit();
