@@ -688,6 +688,7 @@ public class CloudService extends Service
                     CaeLog.d(TAG, "post failed, retry " + retryCount);
                     return;
                 }
+                mCloudData.removeFirst();
             } else
             {
                 mCloudData.removeFirst();
