@@ -85,6 +85,10 @@ public class CaeBluetoothService extends ICaeBluetooth.Stub {
         return count;
     }
 
+    public int getEventCallbackCount() {
+        return mCallbacks.getRegisteredCallbackCount();
+    }
+
     public Set<String> getDatabase(String feature) {
         return devices(mDatabase, feature);
     }

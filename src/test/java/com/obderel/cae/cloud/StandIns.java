@@ -58,13 +58,6 @@ public final class StandIns {
         return ICloud.Stub.asInterface(binder);
     }
 
-    /** Clears a static field (the app's singletons outlive a test in Robolectric's class loader). */
-    public static void clearStatic(Class<?> cls, String field) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
