@@ -36,10 +36,6 @@ public class TTNetInit {
         sDepend = depend;
     }
 
-    public static ITTNetDepend getTTNetDepend() {
-        return sDepend;
-    }
-
     public static Call<TypedInput> newCall(Request request) {
         return new HttpCall(request);
     }
