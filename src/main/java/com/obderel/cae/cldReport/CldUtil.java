@@ -288,7 +288,7 @@ public class CldUtil {
             }
 
             // 在指定位置寻找bugreport文件，复制到指定路径，删除原文件
-            File bugreportDir = new File(BUGREPORT_ABSOLUTE_PATH);
+            File bugreportDir = new File(getProperty("cae.cld.bugreport_src_dir", BUGREPORT_ABSOLUTE_PATH));
             if (!bugreportDir.exists()){
                 CaeLog.e(TAG, "startAndMoveBugreport - bugreportDir not exists!");
                 return;
@@ -339,7 +339,7 @@ public class CldUtil {
 
             long start_time = System.currentTimeMillis();
             long now_time = System.currentTimeMillis();
-            File f_end = new File(CldUtil.BUGREPORTOUTPUTEND);
+            File f_end = new File(getProperty("cae.cld.bugreport_end_file", CldUtil.BUGREPORTOUTPUTEND));
             do {
                 try {
                     Thread.sleep(1000);

@@ -95,7 +95,7 @@ public class LogCollectAsyncTask extends AsyncTask<String, String,String> {
 
         // 构造文件夹路径
         String errorCodeStr = Integer.toString(mLogCollector.mSummary.getErrorCode());
-        String directoryPath = "/data/syslog/monitor/cld/"+mModuleTypeStr
+        String directoryPath = CldUtil.getProperty("cae.cld.log_dir", "/data/syslog/monitor/cld/")+mModuleTypeStr
                         +"_"+ errorCodeStr + "_" + currentDateTime;
         // 创建文件夹
         CldUtil.createFolder(directoryPath);

@@ -6,6 +6,7 @@ import android.location.LocationManager;
 import com.obderel.cae.cldReport.AbstractLogLevelConfig;
 import com.obderel.cae.cldReport.CldCommon;
 import com.obderel.cae.log.CaeLog;
+import com.obderel.cae.utils.CaeUtil;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -188,7 +189,8 @@ public class GnssLogLevelConfig extends AbstractLogLevelConfig {
         LocationManager locationManager = (LocationManager) context.getSystemService(
                 Context.LOCATION_SERVICE);
         if (locationManager != null) {
-            locationManager.enableGpsVerbosLogs(enable);
+            CaeUtil.invokeMethod(locationManager, "enableGpsVerbosLogs",
+                    new Class[]{boolean.class}, new Object[]{enable});
         }
     }
 

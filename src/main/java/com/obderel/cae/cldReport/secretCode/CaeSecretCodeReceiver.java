@@ -35,7 +35,7 @@ public class CaeSecretCodeReceiver extends BroadcastReceiver {
             switch (hostCode) {
                 case HOST_CODE_APLOG:
                     Toast.makeText(context, "start catch bugreport", Toast.LENGTH_SHORT).show();
-                    CldUtil.startAndMoveBugreport(BUGREPORT_PATH);
+                    CldUtil.startAndMoveBugreport(CldUtil.getProperty("cae.cld.bugreport_dir", BUGREPORT_PATH));
                     break;
                 case HOST_CODE_GNSS:
                     Toast.makeText(context, (mGnssModemLogCapturing.get() ? "stop" : "start") + " catch gnss modem log", Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ public class CaeSecretCodeReceiver extends BroadcastReceiver {
                         } else {
                             ModemLogCapturer.getInstance().stopModemLog();
                             mGnssModemLogCapturing.set(false);
-                            CldUtil.startAndMoveBugreport(BUGREPORT_PATH);
+                            CldUtil.startAndMoveBugreport(CldUtil.getProperty("cae.cld.bugreport_dir", BUGREPORT_PATH));
                         }
                     }, "CaeSecretCodeThread").start();
                     break;
