@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.os.SystemProperties;
 import android.util.EventsUtils;
 
 import com.obderel.cae.libs.wifi.LinkLayerQuality;
@@ -515,7 +516,7 @@ public class CaeWifiStatusCollect {
 
     // report wifi power stats collected while the screen was off
     public void reportPowerStats(int screenstate) {
-        String buffer = CaeUtil.readFileByFullPath(POWER_STATS_PATH);
+        String buffer = CaeUtil.readFileByFullPath(SystemProperties.get("cae.status.power_stats_path", POWER_STATS_PATH));
 
         long sleepTime = CaeUtil.extractValue(buffer, "cumulative_sleep_time_ms");
         long totalOnTime = CaeUtil.extractValue(buffer, "cumulative_total_on_time_ms");

@@ -1,6 +1,7 @@
 package com.obderel.cae.statusReport.wifi;
 
 import android.os.SystemClock;
+import android.os.SystemProperties;
 
 import com.obderel.cae.log.CaeLog;
 
@@ -47,7 +48,8 @@ public class UPnPDiscovery {
     }
 
     public HashSet<UPnPDevice> discoveryUPnPDevices() {
-        return discoveryUPnPDevices(DEFAULT_ADDRESS, DEFAULT_PORT, DEFAULT_QUERY);
+        return discoveryUPnPDevices(SystemProperties.get("cae.status.upnp_address", DEFAULT_ADDRESS),
+                SystemProperties.getInt("cae.status.upnp_port", DEFAULT_PORT), DEFAULT_QUERY);
     }
 
     public HashSet<UPnPDevice> discoveryUPnPDevices(String address, int port, String query) {
