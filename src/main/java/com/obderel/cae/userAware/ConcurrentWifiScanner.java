@@ -70,7 +70,7 @@ public class ConcurrentWifiScanner {
         mContext = context.getApplicationContext();
         mWifiAwareInfoManager = wifiAwareInfoManager;
 
-        mWifiScanner = (WifiScanner) context.getSystemService(Context.WIFI_SCANNER_SERVICE);
+        mWifiScanner = (WifiScanner) context.getSystemService(Context.WIFI_SCANNING_SERVICE);
         mHandlerThread = new HandlerThread("WifiScanHandler");
         mHandlerThread.start();
         mHandler = new Handler(mHandlerThread.getLooper());

@@ -135,7 +135,7 @@ public class SplitWifiScanner {
     public SplitWifiScanner(Context context) {
         mContext = context.getApplicationContext();
         mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-        mWifiScanner = (WifiScanner) mContext.getSystemService(Context.WIFI_SCANNER_SERVICE);
+        mWifiScanner = (WifiScanner) mContext.getSystemService(Context.WIFI_SCANNING_SERVICE);
 
         registerSystemScanReceiver();
 

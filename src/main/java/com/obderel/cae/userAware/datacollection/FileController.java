@@ -7,6 +7,7 @@ import android.net.NetworkRequest;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class FileController {
 
     private static final String TAG = FileController.class.getSimpleName();
+    private static final String ONE_TIME_TAG = TAG + "_OneTime";
     public static final int LOCAL_MODE = 1;
     public static final int REMOTE_MODE = 2;
     public static final int BOTH_REMOTE_MODE = 3;
@@ -155,6 +157,44 @@ public class FileController {
                 .setInputData(inputData)
                 .addTag(TAG)
                 .build();
+    }
+
+    /**
+     * Creates a one-time upload work request for the data directory.
+     *
+     * @param delayMs the initial delay in milliseconds
+     * @return the OneTimeWorkRequest for the upload task
+     */
+    public OneTimeWorkRequest createOneTimeUploadWorkRequest(int delayMs) {
+        File debugLogPathFile = CaeUtil.getDebugLogPathFile(mContext.getApplicationContext());
+        Data inputData = new Data.Builder()
+                .putString("DirectoryPath", debugLogPathFile.getAbsolutePath())
+                .putString("DeviceId", mDeviceId)
+                .build();
+        return new OneTimeWorkRequest.Builder(UploadWorker.class)
+                .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
+                .setInputData(inputData)
+                .addTag(ONE_TIME_TAG)
+                .build();
+    }
+
+    /**
+     * Checks whether a one-time upload task is enqueued or running.
+     *
+     * @return true if a one-time upload task is pending
+     */
+    public boolean isOneTimeTaskRunning() {
+        try {
+            List<WorkInfo> workInfos = WorkManager.getInstance(mContext).getWorkInfosByTag(ONE_TIME_TAG).get();
+            for (WorkInfo workInfo : workInfos) {
+                if (workInfo.getState() == WorkInfo.State.ENQUEUED || workInfo.getState() == WorkInfo.State.RUNNING) {
+                    return true;
+                }
+            }
+        } catch (ExecutionException | InterruptedException e) {
+            CaeLog.e(TAG, "Error checking one-time tasks", e);
+        }
+        return false;
     }
 
     /**

@@ -14,6 +14,7 @@ import android.util.EventsUtils;
 
 import com.obderel.cae.libs.useraware.WifiStandardData;
 import com.obderel.cae.log.CaeLog;
+import com.obderel.cae.userAware.datacollection.HARFeedbackInfo;
 import com.obderel.cae.userAware.datacollection.UserFeedbackInfo;
 import com.obderel.cae.userAware.datacollection.WifiScanCount;
 import com.obderel.cae.useraware.CaeUserAwareServiceProto;
@@ -198,6 +199,17 @@ public class CaeUserAwareReport {
         CaeLog.d(TAG, "reportUserFeedbackInfo");
         UserFeedbackReportItem reportItem = new UserFeedbackReportItem(userFeedbackInfo);
         sendUserAwareReport(reportItem);
+    }
+
+    /* Processing HAR feedback report, sent as a user precision record */
+    public void reportHARFeedbackInfo(HARFeedbackInfo harFeedbackInfo) {
+        CaeLog.d(TAG, "reportHARFeedbackInfo: " + harFeedbackInfo);
+        UserFeedbackInfo userFeedbackInfo = new UserFeedbackInfo();
+        userFeedbackInfo.setType("HARFeedback");
+        userFeedbackInfo.setTimeStamp(harFeedbackInfo.getTimeStamp());
+        userFeedbackInfo.setStateCode(harFeedbackInfo.getStateCode());
+        userFeedbackInfo.setUserChoice(harFeedbackInfo.getUserChoice());
+        sendUserAwareReport(new UserFeedbackReportItem(userFeedbackInfo));
     }
 
     /* Processing wifi scan count report */
