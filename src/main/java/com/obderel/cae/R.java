@@ -23,6 +23,12 @@ public final class R {
         }
     }
 
+    public static final class menu {
+        public static final int record_menu = 2131558400;
+        private menu() {
+        }
+    }
+
     public static final class mipmap {
         public static final int ic_launcher = 2131623936;
         public static final int ic_launcher_round = 2131623937;
@@ -77,10 +83,16 @@ public final class R {
     }
 
     public static final class id {
+        public static final int action_clear_all = 2131297184;
+        public static final int action_select_all = 2131297185;
         public static final int aware_correction_button = 2131296407;
         public static final int aware_current_title = 2131296408;
         public static final int aware_launcher_title = 2131296409;
         public static final int aware_scenario_choose = 2131296410;
+        public static final int bottom_action_bar = 2131297186;
+        public static final int btn_cancel = 2131297187;
+        public static final int btn_correct = 2131297188;
+        public static final int btn_incorrect = 2131297189;
         public static final int btn_titlebar = 2131296441;
         public static final int button_submit = 2131296444;
         public static final int check_bicycle = 2131296462;
@@ -95,16 +107,23 @@ public final class R {
         public static final int check_walk = 2131296471;
         public static final int content = 2131296500;
         public static final int correctOption = 2131296507;
+        public static final int date_filter_textview = 2131297190;
         public static final int device_name = 2131296536;
         public static final int discovering = 2131296546;
         public static final int discovery = 2131296547;
         public static final int discoveryResultList = 2131296548;
+        public static final int empty_state_text = 2131297191;
         public static final int enter_company_radio = 2131296580;
         public static final int enter_home_radio = 2131296581;
         public static final int enter_time = 2131296582;
         public static final int exit_company_radio = 2131296587;
         public static final int exit_home_radio = 2131296588;
         public static final int geofence_info = 2131296624;
+        public static final int har_current_title = 2131297192;
+        public static final int har_record_checkbox = 2131297193;
+        public static final int har_record_feedback = 2131297194;
+        public static final int har_record_state = 2131297195;
+        public static final int har_record_time = 2131297196;
         public static final int header_container = 2131296641;
         public static final int input_more = 2131296669;
         public static final int input_submit = 2131296670;
@@ -112,6 +131,7 @@ public final class R {
         public static final int line_chart_acc = 2131296725;
         public static final int line_chart_gyro = 2131296726;
         public static final int list_item_collect_data = 2131296733;
+        public static final int list_view = 2131297197;
         public static final int neighbor_wifi_info = 2131296818;
         public static final int oc_titlebar = 2131296855;
         public static final int optionGroup1 = 2131296873;
@@ -147,11 +167,13 @@ public final class R {
     public static final class layout {
         public static final int activity_aware_feedback = 2131492892;
         public static final int activity_device_picker = 2131492893;
+        public static final int activity_records = 2131493104;
         public static final int activity_user_tag = 2131492895;
         public static final int aware_current = 2131492896;
         public static final int aware_launcher = 2131492897;
         public static final int confirm_dialog = 2131492899;
         public static final int dialog_upload_progress = 2131492916;
+        public static final int item_har_record = 2131493105;
         public static final int scan_result = 2131493101;
 
         private layout() {
@@ -268,6 +290,25 @@ public final class R {
         public static final int user_aware_feedback_submit_error = 2131755333;
         public static final int user_aware_file = 2131755334;
         public static final int user_aware_gps_info = 2131755335;
+        public static final int user_aware_har_all_dates = 2131755376;
+        public static final int user_aware_har_batch_update_success = 2131755377;
+        public static final int user_aware_har_cancel = 2131755378;
+        public static final int user_aware_har_clear_confirm = 2131755379;
+        public static final int user_aware_har_clear_success = 2131755380;
+        public static final int user_aware_har_clear_tile = 2131755381;
+        public static final int user_aware_har_confirm = 2131755382;
+        public static final int user_aware_har_feedback_updated = 2131755383;
+        public static final int user_aware_har_no_feedback = 2131755384;
+        public static final int user_aware_har_notification_content = 2131755385;
+        public static final int user_aware_har_notification_title = 2131755386;
+        public static final int user_aware_har_please_select_date = 2131755387;
+        public static final int user_aware_har_please_select_record = 2131755388;
+        public static final int user_aware_har_select_date = 2131755389;
+        public static final int user_aware_har_select_false = 2131755390;
+        public static final int user_aware_har_select_true = 2131755391;
+        public static final int user_aware_har_status = 2131755392;
+        public static final int user_aware_har_user_current_state = 2131755393;
+        public static final int user_aware_har_user_select = 2131755394;
         public static final int user_aware_launcher_title = 2131755336;
         public static final int user_aware_more_title = 2131755337;
         public static final int user_aware_neighbor_wifi_info = 2131755338;
