@@ -28,7 +28,7 @@ public class CloudConfigParseAndSave {
     private static final String PREF_NAME_NEFID_MODE = "NefidModePrefs";
     public static final String SETTINGS_GLOBAL_THROUGHPUT_SAVE_KEY = "throughput_prediction_formula";
     public static final String SETTINGS_GLOBAL_THROUGHPUT_SAVE_KEY_2 = "throughput_prediction_formula_2";
-    public static final String SETTINGS_GLOBAL_THROUGHPUT_JITTER_WEIGHT_SAVE_KEY = "throughput_prediction_formula";
+    public static final String SETTINGS_GLOBAL_THROUGHPUT_JITTER_WEIGHT_SAVE_KEY = "throughput_jitter_weight_proportion";
 
     public final static String LOW_LATENCY_ALWAYS_ACTIVE = "LOW_LATENCY";
     public final static String LOW_LATENCY_AC_PRIORITY = "AC_PRIORITY";

@@ -38,7 +38,7 @@ public class LowlatencyInterface {
 
     private void setupNetdInterface() {
         if (null != mNetd) return;
-        IBinder b = ServiceManager.getService(Context.NETWORK_MANAGEMENT_SERVICE);
+        IBinder b = ServiceManager.getService("network_management");
         mNetd = INetworkManagementService.Stub.asInterface(b);
     }
 

@@ -69,6 +69,11 @@ public class SmartNetworkPolicyManager {
         }
 
         @Override
+        public void onProcessStarted(int pid, int processUid, int packageUid, String packageName,
+                String processName) {
+        }
+
+        @Override
         public void onProcessDied(int pid, int uid) throws RemoteException {
             CaeLog.i(TAG, "onProcessDied pid=" + pid + " uid=" + uid);
             String packageName = CaeUtil.getPackageNameByPid(mContext, pid);

@@ -150,7 +150,7 @@ public class SingleThroughputCalculation {
         }
 
         float jitterWeight = Settings.Global.getFloat(mContext.getContentResolver(),
-            "throughput_prediction_formula",
+            "throughput_jitter_weight_proportion",
             DEFAULT_THROUGHPUT_JITTER_WEIGHT);
         updateThroughputJitterWeightProportion(jitterWeight);
     }
