@@ -2,7 +2,8 @@
  * Stand-in for the userAware upload server (a remote HTTP endpoint that takes the collected data
  * files), which can't be had here. A small HTTP server on the loopback interface: it takes
  * multipart/form-data POSTs, keeps every file part it receives (by file name) with the request's
- * headers, and answers 200 with the name and size it stored. The app reaches it through the
+ * headers, and answers 200 with the name and size it stored; hold() makes it keep its answers
+ * until release() (at most 10 s), so a client's upload can be seen in progress. The app reaches it through the
  * Settings.Global "cae_user_aware_upload_url" that the start and the tests set to url().
  */
 package standin;
@@ -19,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -29,6 +32,7 @@ public class UploadServer implements Closeable {
     private final HttpServer mServer;
     private final Map<String, byte[]> mFiles = new LinkedHashMap<>();
     private final Map<String, List<String>> mLastHeaders = new LinkedHashMap<>();
+    private volatile CountDownLatch mHold = new CountDownLatch(0);
 
     private UploadServer(HttpServer server) {
         mServer = server;
@@ -56,6 +60,15 @@ public class UploadServer implements Closeable {
         return new LinkedHashMap<>(mLastHeaders);
     }
 
+    /** Keeps the answers to the requests that come until release(). */
+    public void hold() {
+        mHold = new CountDownLatch(1);
+    }
+
+    public void release() {
+        mHold.countDown();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 400;
         StringBuilder reply = new StringBuilder();
@@ -80,6 +93,11 @@ public class UploadServer implements Closeable {
                     mLastHeaders.putAll(exchange.getRequestHeaders());
                 }
                 status = reply.length() > 0 ? 200 : 400;
+            }
+            try {
+                mHold.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);

@@ -58,6 +58,7 @@ public class WifiFenceMonitor {
         this.mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         this.mStateMachine = stateMachine;
 
+        restoreBssidSets();
         if (homeBssids != null) {
             mHomeWifiBssids.addAll(homeBssids);
             CaeLog.d(TAG, "Initial home BSSIDs: " + homeBssids);
@@ -209,6 +210,7 @@ public class WifiFenceMonitor {
         if (bssid != null) {
             mHomeWifiBssids.add(bssid);
             mFenceBssids.add(bssid);
+            persistBssidSets();
             CaeLog.d(TAG, "addHomeWifiBssid: " + bssid);
         }
     }
@@ -220,6 +222,7 @@ public class WifiFenceMonitor {
         if (bssid != null) {
             mHomeWifiBssids.remove(bssid);
             mFenceBssids.remove(bssid);
+            persistBssidSets();
             CaeLog.d(TAG, "removeHomeWifiBssid: " + bssid);
         }
     }
@@ -248,6 +251,7 @@ public class WifiFenceMonitor {
             mFenceBssids.remove(bssid);
         }
         mHomeWifiBssids.clear();
+        persistBssidSets();
         handleWifiFence(false);
         CaeLog.d(TAG, "clearHomeWifiBssids");
     }
