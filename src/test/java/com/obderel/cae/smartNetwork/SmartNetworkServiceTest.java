@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.IProcessObserver;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -30,6 +36,7 @@ import android.os.Parcelable;
 import android.os.ServiceManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
@@ -40,6 +47,8 @@ import com.obderel.cae.libs.wifi.ICaeSmartNetworkManager;
 import com.obderel.cae.libs.wifi.ICaeWifiAdapter;
 import com.obderel.cae.libs.wifi.ICaeWifiLinkThroughputListener;
 import com.obderel.cae.libs.wifi.ISecondaryWifiCallback;
+import com.obderel.cae.smartNetwork.fastReconnect.CellNetworkInfo;
+import com.obderel.cae.smartNetwork.fastReconnect.CellNetworkStore;
 import com.obderel.cae.smartNetwork.nefid.NefidInterface;
 import com.syteto.caed.CaedService;
 
@@ -52,13 +61,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SmartNetworkHarness.PublishingServiceManager.class)
@@ -279,5 +293,47 @@ public class SmartNetworkServiceTest {
         assertTrue(adapter.setRoamRssiThreshold(0, -72));
         assertEquals(Integer.valueOf(2), mCaed.getLatencyLevel(0));
         assertEquals(-72, adapter.getRoamRssiThreshold(0));
+    }
+
+    /** C9: cell -> SSID is recorded on connect; once disconnected and walking, Wi-Fi scans. */
+    @Test
+    public void fastReconnectRecordsCellAndScansWhenMoving() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        SensorManager sensors = mApp.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(stepCounter);
+        shadowOf(mApp.getSystemService(TelephonyManager.class)).setCallbackCellInfos(List.of(
+                CellInfoLteBuilder.newBuilder().setRegistered(true).setCellIdentity(
+                        CellIdentityLteBuilder.newBuilder().setCi(12345).build()).build()));
+        WifiInfo wifi = connectWifi(2437);
+        SmartNetworkHarness.start(null);
+        ShadowLooper.idleMainLooper();
+        String store = new File(mApp.getExternalFilesDir("/data/"), "cell_info.xml").getPath();
+        List<CellNetworkInfo> cells = CellNetworkStore.readCellInfoFromFile(store);
+        assertEquals(12345, cells.get(0).getCellId());
+        assertEquals(List.of("\"home\""), cells.get(0).getNetworkList());
+
+        ScanResult home = new ScanResult();
+        home.SSID = "home";
+        shadowOf(mApp.getSystemService(WifiManager.class)).setScanResults(List.of(home));
+        int[] scans = new int[1];
+        mApp.registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) {
+                scans[0]++;
+            }
+        }, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        wifi.setNetworkId(-1);
+        mApp.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.DISCONNECTED)));
+        ShadowLooper.idleMainLooper();
+        for (int steps = 100; steps < 105; steps++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(stepCounter).setValues(new float[] {steps}).build());
+            Thread.sleep(250);
+        }
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(1, scans[0]);
     }
 }
