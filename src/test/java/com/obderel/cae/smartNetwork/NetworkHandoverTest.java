@@ -17,9 +17,9 @@ import android.os.ServiceManager;
 import android.provider.Settings;
 import android.util.EventsUtils;
 
-import com.obderel.cae.libs.network.ICaeNetworkHandoverListener;
 import com.obderel.cae.libs.multipath.ICaeMultipathCallback;
 import com.obderel.cae.libs.multipath.ICaeMultipathManager;
+import com.obderel.cae.libs.network.ICaeNetworkHandoverListener;
 import com.obderel.cae.libs.network.ICaeNetworkHandoverManager;
 import com.obderel.cae.network.CaeNetworkHandoverProto;
 import com.obderel.cae.network.SwitchNetworkData;
@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SmartNetworkHarness.PublishingServiceManager.class,

@@ -2,8 +2,8 @@ package com.obderel.cae.smartNetwork;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.net.Network;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;

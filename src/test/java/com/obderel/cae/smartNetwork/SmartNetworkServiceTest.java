@@ -10,14 +10,14 @@ import android.app.Application;
 import android.app.IProcessObserver;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.content.ContentResolver;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
@@ -28,15 +28,15 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiSsid;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcelable;
 import android.os.ServiceManager;
-import android.os.BatteryManager;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
@@ -145,16 +145,16 @@ public class SmartNetworkServiceTest {
         SmartNetworkHarness.start(null);
         ShadowLooper.idleMainLooper();
 
-        callback[0].onCloudDataChange("{\"use_https\": true,"
-                + "\"cn_url\": {\"http_url\": \"http://cn.test/204\", \"https_url\": \"https://cn.test/204\"},"
-                + "\"global_url\": {\"http_url\": \"http://gl.test/204\", \"https_url\": \"https://gl.test/204\"},"
-                + "\"lowlatency_whitelist\": [{\"package_name\": \"com.game\", \"value\": [\"LOW_LATENCY\", \"AC_PRIORITY_VO\"]}],"
-                + "\"nefid_mode_whitelist\": [{\"package_name\": \"com.game\", \"value\": [\"NEFID_MODE_ONLINE_GAME\"]}],"
-                + "\"nefid_config\": {\"version\": \"v2\", \"value\": \"blob\"},"
-                + "\"throughput_prediction_formula\": \"{}\","
-                + "\"throughput_jitter_weight_proportion\": 0.5,"
-                + "\"network_handover_settings\": {\"wifi_qos_check_times\": 7},"
-                + "\"cellular_qoe_evaluate_settings\": {\"pdcp_up_loss_rate_high_threshold\": 30}}");
+        callback[0].onCloudDataChange(("{'use_https': true,"
+                + "'cn_url': {'http_url': 'http://cn.test/204', 'https_url': 'https://cn.test/204'},"
+                + "'global_url': {'http_url': 'http://gl.test/204', 'https_url': 'https://gl.test/204'},"
+                + "'lowlatency_whitelist': [{'package_name': 'com.game', 'value': ['LOW_LATENCY', 'AC_PRIORITY_VO']}],"
+                + "'nefid_mode_whitelist': [{'package_name': 'com.game', 'value': ['NEFID_MODE_ONLINE_GAME']}],"
+                + "'nefid_config': {'version': 'v2', 'value': 'blob'},"
+                + "'throughput_prediction_formula': '{}', 'throughput_jitter_weight_proportion': 0.5,"
+                + "'network_handover_settings': {'wifi_qos_check_times': 7},"
+                + "'cellular_qoe_evaluate_settings': {'pdcp_up_loss_rate_high_threshold': 30}}")
+                .replace('\'', '"'));
 
         assertTrue(SmartNetworkHarness.await(() -> "https://cn.test/204".equals(
                 Settings.Global.getString(mResolver, "captive_portal_https_url"))));
