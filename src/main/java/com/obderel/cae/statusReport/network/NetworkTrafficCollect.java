@@ -20,14 +20,12 @@ public class NetworkTrafficCollect {
     private static final String TAG = "NetworkHandoverMetrics";
 
     private final Context mContext;
-    private final NetworkStatsManager mNetworkStatsManager;
     private final TelephonyManager mTelephonyManager;
     private long mStartTime;
     private boolean mCollecting = false;
 
     public NetworkTrafficCollect(Context context) {
         mContext = context;
-        mNetworkStatsManager = context.getSystemService(NetworkStatsManager.class);
         mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
@@ -48,12 +46,13 @@ public class NetworkTrafficCollect {
         mCollecting = false;
         final long endTime = System.currentTimeMillis();
         usage.dwellTime = endTime - mStartTime;
-        if (mNetworkStatsManager == null) {
+        NetworkStatsManager statsManager = mContext.getSystemService(NetworkStatsManager.class);
+        if (statsManager == null) {
             return usage;
         }
         PackageManager pm = mContext.getPackageManager();
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-        try (NetworkStats stats = mNetworkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE,
+        try (NetworkStats stats = statsManager.querySummary(ConnectivityManager.TYPE_MOBILE,
                 mTelephonyManager.createForSubscriptionId(subId).getSubscriberId(),
                 mStartTime, endTime)) {
             while (stats.getNextBucket(bucket)) {
