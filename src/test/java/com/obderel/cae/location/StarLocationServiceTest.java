@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
+import com.obderel.cae.cloud.StandIns;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,7 @@ public class StarLocationServiceTest {
     @Before
     public void setUp() throws Exception {
         UserAwareTestEnv.resetSingletons();
+        StandIns.startCloudService(); // CloudService is there to bind, as on a device
         ShadowServiceManager.addBinderService(Context.DEVICE_IDLE_CONTROLLER, IDeviceIdleController.class, deviceIdle);
         app = RuntimeEnvironment.getApplication();
     }

@@ -43,6 +43,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.obderel.cae.cloud.StandIns;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,7 @@ public class UserAwareServiceTest {
     @Before
     public void setUp() throws Exception {
         UserAwareTestEnv.resetSingletons();
+        StandIns.startCloudService(); // CloudService is there to bind, as on a device
         EventsUtils.clear();
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
@@ -260,7 +263,8 @@ public class UserAwareServiceTest {
         ComponentName cloudService = new ComponentName(app, "com.obderel.cae.cloud.CloudService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(cloudService);
         shadowOf(app.getPackageManager()).addIntentFilterForService(cloudService, new IntentFilter(ICloud.class.getName()));
-        shadowOf(app).setComponentNameAndServiceForBindService(cloudService, cloud);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(ICloud.class.getName()).setComponent(cloudService), cloudService, cloud);
         startService();
         shadowOf(app.getMainLooper()).idle();
 

@@ -53,6 +53,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.obderel.cae.cloud.StandIns;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,7 @@ public class UserAwareScreensTest {
     @Before
     public void setUp() throws Exception {
         UserAwareTestEnv.resetSingletons();
+        StandIns.startCloudService(); // CloudService is there to bind, as on a device
         UserAwareTestEnv.startWorkManager();
         EventsUtils.clear();
         app = RuntimeEnvironment.getApplication();
