@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import sysoptserver.SysOptServer;
+import standin.SysOptServer;
 import vendor.bytedance.modemcap.IModemCapture;
 import vendor.bytedance.modemcap.ModemCaptureService;
 

@@ -15,7 +15,7 @@ import com.slardaros.configsdk.GlobalConfigManager;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import loopback.CloudServer;
+import standin.CloudServer;
 
 import org.json.JSONObject;
 import org.junit.After;

@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import loopback.CloudServer;
+import standin.CloudServer;
 
 import org.json.JSONObject;
 import org.junit.After;

@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Function;
 
-import upnp.UPnPResponder;
+import standin.UPnPResponder;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusReportServiceTest {

@@ -1,7 +1,7 @@
 // Stand-in for a router's UPnP (SSDP) responder, on loopback only, never multicast: answers
 // M-SEARCH requests sent to its UDP port with a LOCATION on its own HTTP server, which serves the
 // root device description XML built from the manufacturer and friendly name it is given.
-package upnp;
+package standin;
 
 import com.sun.net.httpserver.HttpServer;
 

@@ -1,7 +1,7 @@
 // Stand-in for sysoptserver, the vendor daemon that CldUtil reaches by raw binder
 // (ServiceManager "sysoptserver"). Transaction 16 (oneway) captures a bug report: from its own
 // thread it writes bugreport-<device>-<time>.zip into its output folder, then the end marker.
-package sysoptserver;
+package standin;
 
 import android.os.Binder;
 import android.os.Build;

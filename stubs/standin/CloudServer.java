@@ -4,7 +4,7 @@
  * and answers with the status it is set to (200 unless told otherwise). Point the app at it
  * with the cloud URL setting (system property persist.sys.cae.cloud_url = url()).
  */
-package loopback;
+package standin;
 
 import com.sun.net.httpserver.HttpServer;
 
