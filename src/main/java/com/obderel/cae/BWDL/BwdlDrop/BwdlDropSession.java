@@ -116,6 +116,7 @@ public class BwdlDropSession implements Parcelable {
 
     public void setShareItemList(List<BwdlDropShareItem> list) {
         mShareItemList = list;
+        mMultipleFlag = list.size() > 1;
     }
 
     public boolean getMultipleFlag() {
