@@ -34,11 +34,14 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.SecretKey;
 
@@ -75,6 +78,8 @@ public class BwdlPeerPhone {
     private Socket mSocket;
     /** Whether a request from the device under test is accepted. */
     public volatile boolean accept = true;
+    /** When set, a slow receiver: after accepting, the peer reads the files only once this opens (at most 15 s). */
+    public volatile CountDownLatch readGate;
     /** Files received from the device under test, by name. */
     public final Map<String, byte[]> received = new LinkedHashMap<>();
     /** What happened, in order: "sendRequest", "sendResponse:<reason>", "status:<json>", "received". */
@@ -93,19 +98,27 @@ public class BwdlPeerPhone {
         mAir = air;
     }
 
-    /** Its BLE advert: the raw scan record, manufacturer data 0xABCC as AdvEngine builds it. */
+    /**
+     * Its BLE advert: the raw scan record as AdvEngine's legacy advertiser sends it, the first 24
+     * bytes in manufacturer data 0xABCC and the next 27 in 0xABCD (scan response), zero-padded.
+     */
     public byte[] advertisement() {
         BwdlAdvStructure structure = new BwdlAdvStructure(mDeviceId);
         structure.updateBwdlAdvServiceData(new BWDLAdvertisingData((short) 0x6000, (byte) 0,
                 mName.getBytes(StandardCharsets.UTF_8), null));
         structure.updateBwdlAdvData();
-        byte[] data = structure.getBytes();
+        byte[] data = Arrays.copyOf(structure.getBytes(), 24 + 27);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(data.length + 3);
+        out.write(24 + 3);
         out.write(0xFF);
         out.write(0xCC);
         out.write(0xAB);
-        out.write(data, 0, data.length);
+        out.write(data, 0, 24);
+        out.write(27 + 3);
+        out.write(0xFF);
+        out.write(0xCD);
+        out.write(0xAB);
+        out.write(data, 24, 27);
         return out.toByteArray();
     }
 
@@ -298,6 +311,9 @@ public class BwdlPeerPhone {
                         .put("reason", reason)).getBytes(StandardCharsets.UTF_8)));
         if (!accept) {
             return;
+        }
+        if (readGate != null) {
+            readGate.await(15, TimeUnit.SECONDS);
         }
         JSONArray files = request.getJSONArray("file");
         for (int i = 0; i < files.length(); i++) {

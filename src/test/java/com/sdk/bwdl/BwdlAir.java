@@ -10,6 +10,10 @@ import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.AdvertiseData;
+import android.bluetooth.le.AdvertiseSettings;
+import android.bluetooth.le.BluetoothLeAdvertiser;
 import android.content.Context;
 import android.net.wifi.p2p.WifiP2pConfig;
 import android.net.wifi.p2p.WifiP2pGroup;
@@ -23,10 +27,12 @@ import com.sdk.bwdl.peer.BwdlPeerPhone;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeAdvertiser;
 import org.robolectric.shadows.ShadowBluetoothManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiP2pManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,7 +41,7 @@ import java.util.function.BooleanSupplier;
  */
 public class BwdlAir {
     static volatile BwdlPeerPhone sPeer;
-    static volatile BluetoothGattServer sDutServer;
+    public static volatile BluetoothGattServer sDutServer;
     static volatile WifiP2pGroup sDutGroup;
     private static int sRequestId;
 
@@ -47,6 +53,24 @@ public class BwdlAir {
         protected BluetoothGattServer openGattServer(Context context, BluetoothGattServerCallback callback, int transport) {
             sDutServer = super.openGattServer(context, callback, transport);
             return sDutServer;
+        }
+    }
+
+    /** Keeps what the device under test advertises (manufacturer data, then scan response); null once it stops. */
+    @Implements(BluetoothLeAdvertiser.class)
+    public static class Adv extends ShadowBluetoothLeAdvertiser {
+        public static volatile byte[][] sAdvertising;
+
+        @Implementation
+        protected void startAdvertising(AdvertiseSettings settings, AdvertiseData data, AdvertiseData scanResponse,
+                AdvertiseCallback callback) {
+            sAdvertising = new byte[][]{data.getManufacturerSpecificData().valueAt(0),
+                    scanResponse.getManufacturerSpecificData().valueAt(0)};
+        }
+
+        @Implementation
+        protected void stopAdvertising(AdvertiseCallback callback) {
+            sAdvertising = null;
         }
     }
 
@@ -75,7 +99,7 @@ public class BwdlAir {
     }
 
     /** Puts the peer on the air as {@code peerDevice}. */
-    static void link(BwdlPeerPhone peer, BluetoothDevice peerDevice) {
+    public static void link(BwdlPeerPhone peer, BluetoothDevice peerDevice) {
         sPeer = peer;
         shadowOf(peerDevice).setGattConnectionInterceptor(gatt -> {
             ShadowBluetoothGatt shadow = shadowOf(gatt);
@@ -129,15 +153,19 @@ public class BwdlAir {
      * The SDK keeps its singletons in statics, bound to the application they were made with;
      * Robolectric gives each test a new application. Each test starts the SDK from none.
      */
-    static void resetSdkStatics() throws ReflectiveOperationException {
+    public static void resetSdkStatics() throws ReflectiveOperationException {
         String[][] fields = {
                 {"com.sdk.bwdl.ExternalAPI.BWDLManager", "sInstance"},
+                {"com.sdk.bwdl.BWDLDeviceManager", "sInstance"},
+                {"com.sdk.bwdl.BWDLReceiver", "sInstance"},
+                {"com.sdk.bwdl.AdapterLayer.GATT.GattAdapter.GattOriginal", "sInstance"},
                 {"com.sdk.bwdl.AdapterLayer.GATT.GATTEnhance.BluetoothLeManager", "sLeManager"},
                 {"com.sdk.bwdl.AdapterLayer.GATT.GATTEnhance.BluetoothLeManager", "sGattCentral"},
                 {"com.sdk.bwdl.AdapterLayer.GATT.GATTEnhance.BluetoothLeManager", "sGattPeripheral"},
                 {"com.sdk.bwdl.AdapterLayer.Wifi.P2p.P2pAdapter", "sInstance"},
                 {"com.sdk.bwdl.AdapterLayer.Wifi.P2p.P2pController", "sInstance"},
                 {"com.sdk.bwdl.AdapterLayer.Wifi.P2p.P2pOriginal", "sInstance"},
+                {"com.obderel.cae.BWDL.BwdlDrop.BwdlDropManager", "sInstance"},
         };
         for (String[] f : fields) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
@@ -146,14 +174,14 @@ public class BwdlAir {
         }
     }
 
-    /** Runs the main looper until the condition holds; false after the bound. */
-    static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+    /** Runs the main looper, its clock keeping pace, until the condition holds; false after the bound. */
+    public static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         return true;
