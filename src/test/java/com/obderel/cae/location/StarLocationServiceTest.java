@@ -58,6 +58,7 @@ public class StarLocationServiceTest {
         StandIns.startCloudService(); // CloudService is there to bind, as on a device
         ShadowServiceManager.addBinderService(Context.DEVICE_IDLE_CONTROLLER, IDeviceIdleController.class, deviceIdle);
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices(); // those the app's own start asked for
     }
 
     private List<String> broadcastActions() {

@@ -17,6 +17,7 @@ import android.os.ServiceManager;
 import android.provider.Settings;
 import android.util.EventsUtils;
 
+import com.obderel.cae.CaeHost;
 import com.obderel.cae.libs.multipath.ICaeMultipathCallback;
 import com.obderel.cae.libs.multipath.ICaeMultipathManager;
 import com.obderel.cae.libs.network.ICaeNetworkHandoverListener;
@@ -52,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SmartNetworkHarness.PublishingServiceManager.class,
+@Config(shadows = {CaeHost.PublishingServiceManager.class,
         SmartNetworkHarness.JvmResolvingNetwork.class})
 public class NetworkHandoverTest {
     private Application mApp;

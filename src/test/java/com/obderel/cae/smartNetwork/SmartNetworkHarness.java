@@ -4,10 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Network;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.RemoteException;
-import android.os.ServiceManager;
 
 import com.syteto.caed.CaedService;
 import com.syteto.caed.INefiService;
@@ -28,21 +24,6 @@ import java.util.function.BooleanSupplier;
 /** Starts SmartNetworkService as the system does, with the caed stand-in registered first. */
 final class SmartNetworkHarness {
     private SmartNetworkHarness() {}
-
-    /** ServiceManager that keeps what the app publishes with addService, as servicemanager does. */
-    @Implements(ServiceManager.class)
-    public static class PublishingServiceManager extends ShadowServiceManager {
-        @Implementation
-        @SuppressWarnings("unchecked")
-        protected static void addService(String name, IBinder service) {
-            try {
-                addBinderService(name, (Class<? extends IInterface>)
-                        Class.forName(service.getInterfaceDescriptor()), (IInterface) service);
-            } catch (ClassNotFoundException | RemoteException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     /** Network.getAllByName uses a libcore call the JVM lacks; resolve with the JVM instead. */
     @Implements(Network.class)

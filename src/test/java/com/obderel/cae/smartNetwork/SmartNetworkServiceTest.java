@@ -41,6 +41,7 @@ import android.provider.Settings;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
+import com.obderel.cae.CaeHost;
 import com.obderel.cae.libs.cloud.ICloud;
 import com.obderel.cae.libs.cloud.ICloudEventCallback;
 import com.obderel.cae.libs.wifi.ICaeSmartNetworkManager;
@@ -75,7 +76,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SmartNetworkHarness.PublishingServiceManager.class)
+@Config(shadows = CaeHost.PublishingServiceManager.class)
 public class SmartNetworkServiceTest {
     private Application mApp;
     private ContentResolver mResolver;

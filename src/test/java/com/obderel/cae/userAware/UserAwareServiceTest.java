@@ -70,6 +70,7 @@ public class UserAwareServiceTest {
         StandIns.startCloudService(); // CloudService is there to bind, as on a device
         EventsUtils.clear();
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices(); // those the app's own start asked for
         resolver = app.getContentResolver();
     }
 
