@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -112,11 +113,7 @@ public final class CaeHost implements Closeable {
                 IDeviceIdleController.class, new DeviceIdleController());
         File logsdk = new File(dataDir, "logsdk");
         logsdk.mkdirs();
-        SysOptServer sysopt = new SysOptServer(logsdk, new File(logsdk, "bugreportoutputend"));
-        // sysoptserver is reached by raw transact: getService must hand out the stand-in itself
-        ShadowServiceManager.addBinderService("sysoptserver", SysOptServer.class, sysopt);
-        Map<String, ?> services = ReflectionHelpers.getStaticField(ShadowServiceManager.class, "binderServices");
-        ReflectionHelpers.setField(services.get("sysoptserver"), "cachedBinder", sysopt);
+        addRawBinderService("sysoptserver", new SysOptServer(logsdk, new File(logsdk, "bugreportoutputend")));
         SystemProperties.set("cae.cld.log_dir", dataDir + "/cld/");
         SystemProperties.set("cae.cld.bugreport_src_dir", logsdk.getPath());
         SystemProperties.set("cae.cld.bugreport_end_file", logsdk + "/bugreportoutputend");
@@ -171,12 +168,30 @@ public final class CaeHost implements Closeable {
         return started;
     }
 
+    /** A service reached by raw transact: ServiceManager.getService must hand out the binder itself. */
+    public static void addRawBinderService(String name, SysOptServer binder) {
+        ShadowServiceManager.addBinderService(name, SysOptServer.class, binder);
+        Map<String, ?> services = ReflectionHelpers.getStaticField(ShadowServiceManager.class, "binderServices");
+        ReflectionHelpers.setField(services.get(name), "cachedBinder", binder);
+    }
+
     /** Robolectric's manifest receivers match actions only: resolve the data filter as the system does. */
     public static void broadcastToManifestReceiver(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo receiver = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo;
         app.sendBroadcast(intent.setClassName(receiver.packageName, receiver.name));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; false after 15 s. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return true;
     }
 
     /** Runs the main looper for the given time while the app's own threads work. */

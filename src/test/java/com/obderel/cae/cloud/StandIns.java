@@ -10,8 +10,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.IBinder;
-import android.os.Looper;
 
+import com.obderel.cae.CaeHost;
 import com.obderel.cae.libs.cloud.ICloud;
 import com.slardaros.configsdk.GlobalConfigManager;
 
@@ -58,14 +58,9 @@ public final class StandIns {
         return ICloud.Stub.asInterface(binder);
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    /** Runs the main looper until the condition holds; fails after the bound. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        assertTrue("timed out", CaeHost.await(condition));
     }
 
     private StandIns() {

@@ -1,6 +1,6 @@
 package com.obderel.cae.location;
 
-import static com.obderel.cae.userAware.UserAwareTestEnv.waitFor;
+import static com.obderel.cae.CaeHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class StarLocationServiceTest {
         assertEquals(StarBootService.class.getName(), boot.getComponent().getClassName());
         Robolectric.buildService(StarBootService.class, boot).create().startCommand(0, 1);
 
-        assertTrue(waitFor(() -> broadcastActions().contains("com.obderel.cae.location.GEOFENCE_RECOVER_COMPLETED")));
+        assertTrue(await(() -> broadcastActions().contains("com.obderel.cae.location.GEOFENCE_RECOVER_COMPLETED")));
         assertTrue(broadcastActions().contains("com.obderel.cae.location.SERVICE_DONE"));
         assertTrue(broadcastActions().contains("com.obderel.cae.location.GEOFENCE_BOOT"));
     }
@@ -115,9 +115,9 @@ public class StarLocationServiceTest {
                 StarGeofence.GeoTransitionType.ENTERED_AND_EXITED));
 
         simulateLocation(31.0005, 121.0);
-        assertTrue(waitFor(() -> geofenceEvents(id).contains(1)));
+        assertTrue(await(() -> geofenceEvents(id).contains(1)));
         simulateLocation(31.02, 121.0);
-        assertTrue(waitFor(() -> geofenceEvents(id).contains(2)));
+        assertTrue(await(() -> geofenceEvents(id).contains(2)));
         assertEquals(1, (int) geofenceEvents(id).get(0));
         assertEquals(PKG, deviceIdle.getTempAllowList().get(0).packageName);
         assertEquals(30000L, deviceIdle.getTempAllowList().get(0).durationMs);

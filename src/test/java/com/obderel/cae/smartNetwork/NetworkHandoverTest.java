@@ -153,7 +153,7 @@ public class NetworkHandoverTest {
         List<String> calls = startHandover();
         setCapabilities(mWifi, NetworkCapabilities.TRANSPORT_WIFI, false);
 
-        assertTrue(SmartNetworkHarness.await(() -> calls.contains("exiting 1 true")));
+        assertTrue(CaeHost.await(() -> calls.contains("exiting 1 true")));
         assertTrue(calls.contains("tested 0 1"));
     }
 
@@ -164,7 +164,7 @@ public class NetworkHandoverTest {
         List<String> calls = startHandover();
         setCapabilities(mWifi, NetworkCapabilities.TRANSPORT_WIFI, false);
 
-        assertTrue(SmartNetworkHarness.await(() -> calls.contains("exiting 1 true")));
+        assertTrue(CaeHost.await(() -> calls.contains("exiting 1 true")));
         EventsUtils.Event event = EventsUtils.getEvents().get(0);
         assertEquals(95, event.id);
         SwitchNetworkData handover = CaeNetworkHandoverProto.parseFrom(event.bytes)
@@ -192,7 +192,7 @@ public class NetworkHandoverTest {
         multipath.startMultipath();
         setCapabilities(mWifi, NetworkCapabilities.TRANSPORT_WIFI, true);
 
-        assertTrue(SmartNetworkHarness.await(() -> actions.contains(1)));
+        assertTrue(CaeHost.await(() -> actions.contains(1)));
         multipath.stopMultipath();
     }
 
@@ -219,7 +219,7 @@ public class NetworkHandoverTest {
                                 .setL3Data(BdDiagProto.l3DataList.getDefaultInstance())
                                 .setL2Data(BdDiagProto.l2DataList.newBuilder()
                                         .setLtePdcpDiscNum(30).setLtePdcpAllNum(100))).build()));
-        assertTrue(SmartNetworkHarness.await(() -> !reports.isEmpty()));
+        assertTrue(CaeHost.await(() -> !reports.isEmpty()));
         assertEquals(30, reports.get(0).ltePdcpLossRate);
         assertEquals(CellularQoeEvaluate.ErrorType.UP_RETRANS_ERR.getValue(), reports.get(0).errBitMap);
     }

@@ -12,14 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.function.BooleanSupplier;
 
 /** Starts SmartNetworkService as the system does, with the caed stand-in registered first. */
 final class SmartNetworkHarness {
@@ -48,18 +46,6 @@ final class SmartNetworkHarness {
         }
         return Robolectric.buildService(SmartNetworkService.class, intent).create()
                 .startCommand(0, 1).get();
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
     }
 
     /** The app's singletons outlive a Robolectric test; drop them so the next test starts clean. */

@@ -157,7 +157,7 @@ public class SmartNetworkServiceTest {
                 + "'cellular_qoe_evaluate_settings': {'pdcp_up_loss_rate_high_threshold': 30}}")
                 .replace('\'', '"'));
 
-        assertTrue(SmartNetworkHarness.await(() -> "https://cn.test/204".equals(
+        assertTrue(CaeHost.await(() -> "https://cn.test/204".equals(
                 Settings.Global.getString(mResolver, "captive_portal_https_url"))));
         assertEquals("LOW_LATENCY,AC_PRIORITY_VO",
                 CloudConfigParseAndSave.getLowlatencyWhitelist(mApp, "com.game"));
@@ -247,7 +247,7 @@ public class SmartNetworkServiceTest {
         });
         connectWifi(5180);
 
-        assertTrue(SmartNetworkHarness.await(() -> reported[0] > 0 && messages.size() > 1));
+        assertTrue(CaeHost.await(() -> reported[0] > 0 && messages.size() > 1));
         assertEquals(4, messages.get(0).what);
         assertEquals(1, messages.get(0).arg1);
         assertEquals(1, messages.get(1).what);

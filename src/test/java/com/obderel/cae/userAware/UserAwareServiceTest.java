@@ -1,6 +1,6 @@
 package com.obderel.cae.userAware;
 
-import static com.obderel.cae.userAware.UserAwareTestEnv.waitFor;
+import static com.obderel.cae.CaeHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +112,7 @@ public class UserAwareServiceTest {
         msg.setData(data);
         ((Messenger) smartNetwork.getParcelableExtra(UserAwareService.INTENT_EXTRA_OBJECT_MESSENGER)).send(msg);
 
-        assertTrue(waitFor(() -> recorder.last("onWifiConnectInfoChanged") != null));
+        assertTrue(await(() -> recorder.last("onWifiConnectInfoChanged") != null));
         WifiStandardData info = binder.getWifiConnectInfo();
         assertEquals("HomeAP", info.getSsid());
         assertEquals("02:11:22:33:44:55", info.getBssid());
@@ -163,7 +163,7 @@ public class UserAwareServiceTest {
 
         ShadowWifiScanner scanner = Shadow.extract(service.getSystemService(Context.WIFI_SCANNING_SERVICE));
         File wifiLog = new File(dir, "wifi_scan.log");
-        assertTrue(waitFor(() -> {
+        assertTrue(await(() -> {
             scanner.setScanResults(Collections.singletonList(ap("02:00:00:00:00:09", "Metro")));
             return wifiLog.exists();
         }));
@@ -295,7 +295,7 @@ public class UserAwareServiceTest {
             }
             int done = scan + 1;
             int[] polls = {0};
-            assertTrue(waitFor(() -> {
+            assertTrue(await(() -> {
                 if (polls[0]++ % 2 == 0) {
                     scanner.setScanResults(results);
                 }
@@ -304,7 +304,7 @@ public class UserAwareServiceTest {
         }
         binder.setTrainingMode(false);
 
-        assertTrue(waitFor(() -> EventsUtils.getEvents().stream().anyMatch(e -> e.id == 94)));
+        assertTrue(await(() -> EventsUtils.getEvents().stream().anyMatch(e -> e.id == 94)));
         EventsUtils.Event event = EventsUtils.getEvents().stream().filter(e -> e.id == 94).findFirst().get();
         CaeUserAwareServiceProto proto = CaeUserAwareServiceProto.parseFrom(event.bytes);
         assertTrue(proto.getCaeUserAwareServiceProtoData(0).getWifiScanReportCount() >= 300);

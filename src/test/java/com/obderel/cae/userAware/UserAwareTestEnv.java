@@ -3,12 +3,10 @@ package com.obderel.cae.userAware;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Test helpers: each test gets a fresh Application, so the app's singletons are dropped. */
 public final class UserAwareTestEnv {
@@ -60,17 +58,5 @@ public final class UserAwareTestEnv {
     /** Creates the manifest's startup provider as the system does at process start: it starts WorkManager. */
     public static void startWorkManager() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.obderel.cae.androidx-startup");
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 s. */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
     }
 }

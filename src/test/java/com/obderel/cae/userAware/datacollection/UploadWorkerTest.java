@@ -1,6 +1,6 @@
 package com.obderel.cae.userAware.datacollection;
 
-import static com.obderel.cae.userAware.UserAwareTestEnv.waitFor;
+import static com.obderel.cae.CaeHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,12 +73,12 @@ public class UploadWorkerTest {
             WorkManager workManager = WorkManager.getInstance(app);
             workManager.enqueue(request);
 
-            assertTrue(waitFor(() -> "overall".equals(info(workManager, request).getProgress().getString("type"))));
+            assertTrue(await(() -> "overall".equals(info(workManager, request).getProgress().getString("type"))));
             double percentage = info(workManager, request).getProgress().getDouble("percentage_by_size", -1);
             assertTrue(percentage > 0 && percentage < 100);
             assertTrue(controller.isOneTimeTaskRunning());
             server.release();
-            assertTrue(waitFor(() -> info(workManager, request).getState() == WorkInfo.State.SUCCEEDED));
+            assertTrue(await(() -> info(workManager, request).getState() == WorkInfo.State.SUCCEEDED));
 
             Map<String, byte[]> files = server.files();
             assertEquals("{\"type\":\"UserTag\"}", new String(files.get(raw.getName()), StandardCharsets.UTF_8));
@@ -99,7 +99,7 @@ public class UploadWorkerTest {
         WorkManager workManager = WorkManager.getInstance(app);
         workManager.enqueue(request);
 
-        assertTrue(waitFor(() -> info(workManager, request).getState() == WorkInfo.State.FAILED));
+        assertTrue(await(() -> info(workManager, request).getState() == WorkInfo.State.FAILED));
         assertTrue(raw.exists());
     }
 }

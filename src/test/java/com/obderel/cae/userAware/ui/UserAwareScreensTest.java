@@ -1,6 +1,6 @@
 package com.obderel.cae.userAware.ui;
 
-import static com.obderel.cae.userAware.UserAwareTestEnv.waitFor;
+import static com.obderel.cae.CaeHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,7 +103,7 @@ public class UserAwareScreensTest {
 
     /** The user precision records of the userAware events (94) written so far. */
     private static List<UserAwarePrecisionData> precisionReports() throws Exception {
-        waitFor(() -> EventsUtils.getEvents().stream().anyMatch(e -> e.id == 94));
+        await(() -> EventsUtils.getEvents().stream().anyMatch(e -> e.id == 94));
         List<UserAwarePrecisionData> reports = new java.util.ArrayList<>();
         for (EventsUtils.Event event : EventsUtils.getEvents()) {
             if (event.id == 94) {
@@ -146,7 +146,7 @@ public class UserAwareScreensTest {
         List<WorkInfo> work = WorkManager.getInstance(app)
                 .getWorkInfosByTag("UserAwareLauncherActivity").get(5, TimeUnit.SECONDS);
         assertEquals(1, work.size());
-        assertTrue(waitFor(() -> {
+        assertTrue(await(() -> {
             try {
                 return WorkManager.getInstance(app).getWorkInfoById(work.get(0).getId())
                         .get(5, TimeUnit.SECONDS).getState().isFinished();
@@ -198,19 +198,19 @@ public class UserAwareScreensTest {
         }
         HARStatusActivity activity = Robolectric.buildActivity(HARStatusActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 3));
+        assertTrue(await(() -> list.getAdapter().getCount() == 3));
 
         activity.findViewById(R.id.date_filter_textview).performClick();
         AlertDialog dateDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         find(dateDialog.getWindow().getDecorView(), DatePicker.class).updateDate(2025, Calendar.JANUARY, 2);
         dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+        assertTrue(await(() -> list.getAdapter().getCount() == 2));
 
         HARRecordAdapter adapter = (HARRecordAdapter) list.getAdapter();
         long id = adapter.getItemId(0);
         adapter.getView(0, null, list).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(waitFor(() -> database.getRecordById(id).getHasFeedback()));
+        assertTrue(await(() -> database.getRecordById(id).getHasFeedback()));
         assertEquals(0, database.getRecordById(id).getUserChoice());
         UserAwarePrecisionData report = precisionReports().get(0);
         assertEquals(database.getRecordById(id).getStateCode(), report.getStateCode());
@@ -218,7 +218,7 @@ public class UserAwareScreensTest {
 
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         notification.actions[0].actionIntent.send();
-        assertTrue(waitFor(() -> {
+        assertTrue(await(() -> {
             try {
                 return precisionReports().stream().anyMatch(p -> p.getStateCode() == 2 && p.getUserChoice() == 1);
             } catch (Exception e) {
