@@ -693,6 +693,7 @@ public class CloudService extends Service
             {
                 mCloudData.removeFirst();
             }
+            httpPostCloud();
         }
 
 
@@ -841,11 +842,15 @@ public class CloudService extends Service
                     {
                         String postData;
                         postData = fillHeaderMsg((String) msg.obj);
+                        boolean idle = mCloudData.isEmpty();
                         if (!TextUtils.isEmpty(postData))
                         {
                             mCloudData.addLast(new Pair<String, Integer>(postData, 1));
                         }
-                        httpPostCloud();
+                        if (idle)
+                        {
+                            httpPostCloud();
+                        }
                     }
 
                     break;

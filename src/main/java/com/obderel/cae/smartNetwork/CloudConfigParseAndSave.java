@@ -29,6 +29,7 @@ public class CloudConfigParseAndSave {
     public static final String SETTINGS_GLOBAL_THROUGHPUT_SAVE_KEY = "throughput_prediction_formula";
     public static final String SETTINGS_GLOBAL_THROUGHPUT_SAVE_KEY_2 = "throughput_prediction_formula_2";
     public static final String SETTINGS_GLOBAL_THROUGHPUT_JITTER_WEIGHT_SAVE_KEY = "throughput_jitter_weight_proportion";
+    public static final String SETTINGS_GLOBAL_THROUGHPUT_JITTER_SAVE_KEY = "throughput_jitter_prediction_formula";
 
     public final static String LOW_LATENCY_ALWAYS_ACTIVE = "LOW_LATENCY";
     public final static String LOW_LATENCY_AC_PRIORITY = "AC_PRIORITY";
@@ -243,6 +244,7 @@ public class CloudConfigParseAndSave {
             String throughputJitterFormula = jsonObject.getString(CLOUD_CONFIG_THROUGHPUT_JITTER_FORMLA);
             CaeLog.d(TAG, "throughput_jitter_prediction_formula: " + throughputJitterFormula);
             mSmartNetworkService.updateThroughputJitterPredictionFormula(throughputJitterFormula);
+            Settings.Global.putString(mContext.getContentResolver(), SETTINGS_GLOBAL_THROUGHPUT_JITTER_SAVE_KEY, throughputJitterFormula);
         } catch (JSONException e) {
             e.printStackTrace();
         }

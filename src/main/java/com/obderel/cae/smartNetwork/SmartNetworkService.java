@@ -123,7 +123,6 @@ public class SmartNetworkService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction(TelephonyManager.ACTION_SIM_CARD_STATE_CHANGED);
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
-        filter.addDataScheme("file");
         SimStateReceiver simStateReceiver = new SimStateReceiver();
         registerReceiver(simStateReceiver, filter);
 

@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.obderel.cae.log.CaeLog;
 
@@ -72,7 +73,7 @@ public class SensorCollectManager implements SensorEventListener {
         }
         mIsRecording.set(true);
         mSensorThreadPool = Executors.newCachedThreadPool();
-        mHandler = new Handler();
+        mHandler = new Handler(Looper.getMainLooper());
         CaeLog.d(TAG, "startSensorCollect mask: " + String.format("0x%08x", mask));
         if ((mask & 0x20) ==
                 0x20) { // accelerometer

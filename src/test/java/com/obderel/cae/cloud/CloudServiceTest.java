@@ -2,6 +2,7 @@ package com.obderel.cae.cloud;
 
 import static com.obderel.cae.cloud.StandIns.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemProperties;
@@ -108,6 +109,16 @@ public class CloudServiceTest {
         await(() -> bt.posts.size() == 2);
         assertEquals("200 AA:BB:CC:00:00:02 e2", bt.posts.get(1));
         assertEquals(5, mServer.awaitBodies(5, 1000).size());
+
+        // two reports back to back: one post in flight, each report reaches the cloud once
+        mCloud.postToCloud(String.format(report, "e3", "AA:BB:CC:00:00:03"));
+        mCloud.postToCloud(String.format(report, "e4", "AA:BB:CC:00:00:04"));
+        await(() -> bt.posts.size() == 4);
+        assertEquals("200 AA:BB:CC:00:00:03 e3", bt.posts.get(2));
+        assertEquals("200 AA:BB:CC:00:00:04 e4", bt.posts.get(3));
+        bodies = mServer.awaitBodies(8, 300);
+        assertEquals(7, bodies.size());
+        assertTrue(bodies.get(5).contains("\"e3\"") && bodies.get(6).contains("\"e4\""));
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
@@ -113,8 +112,7 @@ public class SmartNetworkServiceTest {
                 Settings.Global.getString(mResolver, "captive_portal_https_url"));
 
         setCellMcc("460");
-        mApp.sendBroadcast(new Intent(TelephonyManager.ACTION_SIM_CARD_STATE_CHANGED,
-                Uri.parse("file:///sim")));
+        mApp.sendBroadcast(new Intent(TelephonyManager.ACTION_SIM_CARD_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
         assertEquals("http://connectivitycheck-cn.example/generate_204",
                 Settings.Global.getString(mResolver, "captive_portal_http_url"));
@@ -153,6 +151,7 @@ public class SmartNetworkServiceTest {
                 + "'nefid_mode_whitelist': [{'package_name': 'com.game', 'value': ['NEFID_MODE_ONLINE_GAME']}],"
                 + "'nefid_config': {'version': 'v2', 'value': 'blob'},"
                 + "'throughput_prediction_formula': '{}', 'throughput_jitter_weight_proportion': 0.5,"
+                + "'throughput_prediction_jitter_formula': '{\\'formulas\\': []}',"
                 + "'network_handover_settings': {'wifi_qos_check_times': 7},"
                 + "'cellular_qoe_evaluate_settings': {'pdcp_up_loss_rate_high_threshold': 30}}")
                 .replace('\'', '"'));
@@ -169,6 +168,9 @@ public class SmartNetworkServiceTest {
         // the jitter weight keeps its own key: the formula stays as the cloud sent it
         assertEquals("{}", Settings.Global.getString(mResolver, "throughput_prediction_formula"));
         assertEquals(0.5f, Settings.Global.getFloat(mResolver, "throughput_jitter_weight_proportion"), 0f);
+        // the jitter formula is kept for the calculations that start later (Wi-Fi is off)
+        assertEquals("{\"formulas\": []}",
+                Settings.Global.getString(mResolver, "throughput_jitter_prediction_formula"));
     }
 
     /** C3: a whitelisted app in the foreground gets the low-latency lock and its caed scenario. */

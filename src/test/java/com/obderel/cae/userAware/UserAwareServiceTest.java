@@ -12,6 +12,10 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiScanner;
@@ -42,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import com.obderel.cae.cloud.StandIns;
 
@@ -54,6 +60,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiScanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,10 +160,16 @@ public class UserAwareServiceTest {
     public void recordNearbyInfoWritesWifiAndCellLogsAndReportsStatus() throws Exception {
         shadowOf(app.getSystemService(TelephonyManager.class)).setAllCellInfo(
                 Collections.singletonList(lteCell(1234567, true)));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(accelerometer);
         startService();
 
         String scene = app.getString(R.string.user_aware_scenario_selected) + "Subway";
-        assertTrue(binder.recordNearbyInfo(true, scene, 60000, 0x1 | 0x4));
+        // from another app: the binder call runs on a binder thread, which has no Looper
+        FutureTask<Boolean> call = new FutureTask<>(() -> binder.recordNearbyInfo(true, scene, 60000, 0x1 | 0x4 | 0x20));
+        new Thread(call).start();
+        assertTrue(call.get(5, TimeUnit.SECONDS));
         assertFalse(binder.recordNearbyInfo(true, scene, 60000, 0x1 | 0x4));
         assertEquals(true, recorder.last("onRecordNearbyStatus"));
         File[] dirs = CaeUtil.getDebugLogPathFile(app).listFiles(f -> f.getName().endsWith("_Subway"));
@@ -168,6 +184,16 @@ public class UserAwareServiceTest {
             return wifiLog.exists();
         }));
         assertTrue(new String(Files.readAllBytes(wifiLog.toPath())).contains("02:00:00:00:00:09"));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {0.5f, 0.25f, 9.75f}).build());
+        File sensorLog = new File(dir, "sensor_collect.log");
+        assertTrue(await(() -> {
+            try {
+                return new String(Files.readAllBytes(sensorLog.toPath())).contains("values: (0.5, 0.25, 9.75)");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }));
 
         assertTrue(binder.recordNearbyInfo(false, null, 0, 0));
         assertEquals(false, recorder.last("onRecordNearbyStatus"));
@@ -285,8 +311,25 @@ public class UserAwareServiceTest {
 
     @Test
     public void threeHundredScanResultsGiveUserAwareEvent94() throws Exception {
+        Settings.Global.putInt(resolver, "cae_user_aware_enable_wifi_scan_function", 1);
         startService();
         binder.setTrainingMode(true);
+        // connected to Wi-Fi, 22 connection infos from smartNetwork
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Messenger smartNetwork = shadowOf(app).getNextStartedService()
+                .getParcelableExtra(UserAwareService.INTENT_EXTRA_OBJECT_MESSENGER);
+        for (int i = 0; i < 22; i++) {
+            Message msg = Message.obtain(null, UserAwareService.MSG_UPDATE_WIFI_CONNECTION_INFO);
+            msg.getData().putString("ssid", "\"HomeAP\"");
+            msg.getData().putString("bssid", String.format("02:11:22:33:44:%02x", i));
+            smartNetwork.send(msg);
+        }
+        assertTrue(await(() -> recorder.calls.stream()
+                .filter(c -> c[0].equals("onWifiConnectInfoChanged")).count() == 22));
         ShadowWifiScanner scanner = Shadow.extract(service.getSystemService(Context.WIFI_SCANNING_SERVICE));
         for (int scan = 0; scan < 10; scan++) {
             List<ScanResult> results = new ArrayList<>();
@@ -309,5 +352,18 @@ public class UserAwareServiceTest {
         CaeUserAwareServiceProto proto = CaeUserAwareServiceProto.parseFrom(event.bytes);
         assertTrue(proto.getCaeUserAwareServiceProtoData(0).getWifiScanReportCount() >= 300);
         assertEquals("AP0_0", proto.getCaeUserAwareServiceProtoData(0).getWifiScanReport(0).getSsid());
+
+        // and, 10 s after a scan while connected, the latest 20 connection infos
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(await(() -> EventsUtils.getEvents().stream().anyMatch(e -> e.id == 94 && connReports(e) == 20)));
+    }
+
+    private static int connReports(EventsUtils.Event event) {
+        try {
+            return CaeUserAwareServiceProto.parseFrom(event.bytes).getCaeUserAwareServiceProtoData(0)
+                    .getWifiConnectionReportCount();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }

@@ -176,7 +176,7 @@ public class CaeUserAwareReport {
         // Trigger conn info report
         if (isWifiConnected() && !mHandler.hasMessages(MSG_HANDLE_WIFI_REPORT)) {
             synchronized (connListLock) {
-                if (gLatestWifiConnList.size() >= MAX_WIFI_SCAN_REPORT_SIZE_PER_TIME) {
+                if (gLatestWifiConnList.size() >= MAX_WIFI_CONN_REPORT_SIZE) {
                     shouldTriggerReportConnInfo = true;
                 }
             }
