@@ -2,7 +2,10 @@ package com.obderel.cae;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.IActivityManager;
+import android.app.IProcessObserver;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,6 +20,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.IDeviceIdleController;
 import android.os.IInterface;
+import android.os.INetworkManagementService;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.ServiceManager;
@@ -44,18 +48,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.CloudServer;
 import standin.DeviceIdleController;
+import standin.NetworkManagementService;
 import standin.SysOptServer;
 import standin.UPnPResponder;
 import standin.UploadServer;
@@ -84,7 +92,30 @@ public final class CaeHost implements Closeable {
         }
     }
 
+    /** ActivityManager that keeps the process observers the app registers, as the system does. */
+    @Implements(ActivityManager.class)
+    public static class ObservingActivityManager extends ShadowActivityManager {
+        static final List<IProcessObserver> sProcessObservers = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static IActivityManager getService() {
+            return new IActivityManager.Default() {
+                @Override
+                public void registerProcessObserver(IProcessObserver observer) {
+                    sProcessObservers.add(observer);
+                }
+            };
+        }
+
+        @Resetter
+        public static void reset() {
+            sProcessObservers.clear();
+            ShadowActivityManager.reset();
+        }
+    }
+
     public final CaedService caed;
+    public final NetworkManagementService netd = new NetworkManagementService();
     public final CaeBluetoothService bluetoothStack = new CaeBluetoothService();
     public final CaeNfcService nfcStack = new CaeNfcService();
     public final ModemCaptureService modemCapture = new ModemCaptureService();
@@ -111,6 +142,7 @@ public final class CaeHost implements Closeable {
                 IModemCapture.class, modemCapture);
         ShadowServiceManager.addBinderService(Context.DEVICE_IDLE_CONTROLLER,
                 IDeviceIdleController.class, new DeviceIdleController());
+        ShadowServiceManager.addBinderService("network_management", INetworkManagementService.class, netd);
         File logsdk = new File(dataDir, "logsdk");
         logsdk.mkdirs();
         addRawBinderService("sysoptserver", new SysOptServer(logsdk, new File(logsdk, "bugreportoutputend")));
@@ -166,6 +198,13 @@ public final class CaeHost implements Closeable {
             started.add(service);
         }
         return started;
+    }
+
+    /** An app's activities come to or leave the foreground: the system tells each process observer. */
+    public static void foregroundActivitiesChanged(int pid, int uid, boolean foreground) throws RemoteException {
+        for (IProcessObserver observer : ObservingActivityManager.sProcessObservers) {
+            observer.onForegroundActivitiesChanged(pid, uid, foreground);
+        }
     }
 
     /** A service reached by raw transact: ServiceManager.getService must hand out the binder itself. */

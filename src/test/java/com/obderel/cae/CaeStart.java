@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
  * each service the app asked for, runs the loopers for a few seconds and prints the log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CaeHost.PublishingServiceManager.class)
+@Config(shadows = {CaeHost.PublishingServiceManager.class, CaeHost.ObservingActivityManager.class})
 public class CaeStart {
     private static final String[] LEVELS = {"", "", "V", "D", "I", "W", "E", "A"};
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CaeHost.PublishingServiceManager.class)
+@Config(shadows = {CaeHost.PublishingServiceManager.class, CaeHost.ObservingActivityManager.class})
 public class CaeStartTest {
     @Rule public TemporaryFolder data = new TemporaryFolder();
     private final Application mApp = RuntimeEnvironment.getApplication();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.IProcessObserver;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -54,7 +53,9 @@ import com.syteto.caed.CaedService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -67,7 +68,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,8 +75,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CaeHost.PublishingServiceManager.class)
+@Config(shadows = {CaeHost.PublishingServiceManager.class, CaeHost.ObservingActivityManager.class})
 public class SmartNetworkServiceTest {
+    @Rule public TemporaryFolder mData = new TemporaryFolder();
     private Application mApp;
     private ContentResolver mResolver;
     private CaedService mCaed;
@@ -85,6 +86,7 @@ public class SmartNetworkServiceTest {
     public void setUp() {
         mApp = RuntimeEnvironment.getApplication();
         mResolver = mApp.getContentResolver();
+        SmartNetworkHarness.reset(); // singletons an earlier test class's app start may have left
         mCaed = SmartNetworkHarness.registerCaed();
     }
 
@@ -173,7 +175,7 @@ public class SmartNetworkServiceTest {
                 Settings.Global.getString(mResolver, "throughput_jitter_prediction_formula"));
     }
 
-    /** C3: a whitelisted app in the foreground gets the low-latency lock and its caed scenario. */
+    /** C3: a whitelisted app in the foreground gets the low-latency lock, its AC priority and caed scenario. */
     @Test
     public void whitelistedForegroundAppSetsScenarioAndLowLatencyLock() throws Exception {
         mApp.getSharedPreferences("LowLatencyPrefs", 0).edit()
@@ -189,22 +191,25 @@ public class SmartNetworkServiceTest {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 "com.game", 4242, new String[] {"com.game"});
         shadowOf(mApp.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
-        SmartNetworkService service = SmartNetworkHarness.start(null);
-        mApp.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80)
-                .putExtra("scale", 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        ShadowLooper.idleMainLooper();
-        IProcessObserver observer = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(service, "mLowLatencyNetworkPolicyManager"), "mProcessObserver");
+        try (CaeHost host = new CaeHost(mData.getRoot())) {
+            host.startRequestedServices();
+            mApp.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80)
+                    .putExtra("scale", 100)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+            ShadowLooper.idleMainLooper();
 
-        observer.onForegroundActivitiesChanged(4242, 10123, true);
-        assertTrue(LowlatencyInterface.getInstance(mApp).getAlwaysActiveMode());
-        assertEquals(NefidInterface.NEFI_SCENARIO_ONLINE_GAME, mCaed.GetCurScenario());
-        assertEquals(10123, mCaed.getScenarioUid());
+            CaeHost.foregroundActivitiesChanged(4242, 10123, true);
+            assertTrue(LowlatencyInterface.getInstance(mApp).getAlwaysActiveMode());
+            assertEquals(LowlatencyInterface.PREEMPTION_PRIORITY_AC_VO,
+                    host.netd.getLinkLayerPreemptionPriority("wlan0", 10123));
+            assertEquals(NefidInterface.NEFI_SCENARIO_ONLINE_GAME, host.caed.GetCurScenario());
+            assertEquals(10123, host.caed.getScenarioUid());
 
-        observer.onForegroundActivitiesChanged(4242, 10123, false);
-        assertFalse(LowlatencyInterface.getInstance(mApp).getAlwaysActiveMode());
-        assertEquals(-1, mCaed.getScenarioUid());
+            CaeHost.foregroundActivitiesChanged(4242, 10123, false);
+            assertFalse(LowlatencyInterface.getInstance(mApp).getAlwaysActiveMode());
+            assertEquals(0, host.netd.getLinkLayerPreemptionPriority("wlan0", 10123));
+            assertEquals(-1, host.caed.getScenarioUid());
+        }
     }
 
     private WifiInfo connectWifi(int frequency) {
