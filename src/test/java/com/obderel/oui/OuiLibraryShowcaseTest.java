@@ -1,19 +1,27 @@
 package com.obderel.oui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obderel.common.oui.R;
 import com.obderel.oui.button.OIconButton;
 import com.obderel.oui.dialog.OCommonDialog;
 import com.obderel.oui.dialog.alert.OAlertDialogBuilder;
@@ -43,13 +51,17 @@ import com.obderel.oui.text.OTextView;
 import com.obderel.oui.toast.OPopupNotice;
 import com.obderel.oui.window.permission.PermissionPurposeWindow;
 import com.obderel.oui.window.permission.PrivacyDialogMultiTextView;
+import com.obderel.oui.window.permission.PrivacyStatementActivity;
 import com.obderel.oui.window.permission.PrivacyStatementDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -115,5 +127,46 @@ public class OuiLibraryShowcaseTest {
         int children = decor.getChildCount();
         new PermissionPurposeWindow("Location", "To find nearby phones", activity).show();
         assertEquals(children + 1, decor.getChildCount());
+    }
+
+    /** The library's screen, opened through its Builder: links, back ignored, two buttons answering the caller. */
+    @Test
+    public void privacyStatementScreenAnswersItsCaller() {
+        AppCompatActivity caller = OuiTestActivities.setUp();
+        List<String> heard = new ArrayList<>();
+        new PrivacyStatementActivity.Companion.Builder(caller).setTitle("Before you start")
+                .setPrivacyText("Read our {Privacy Policy} and our {User Agreement}.")
+                .setPrivacyUrls(new String[] {"https://example.com/privacy", "https://example.com/terms"})
+                .setCallback(new PrivacyStatementActivity.PrivacyCallback() {
+                    @Override public void onAgree() { heard.add("agree"); }
+                    @Override public void onCancel() { heard.add("cancel"); }
+                }).show();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(caller.getPackageManager().resolveActivity(intent, 0));
+        PrivacyStatementActivity screen = Robolectric.buildActivity(PrivacyStatementActivity.class, intent).setup().get();
+        assertEquals("Before you start", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        TextView policy = screen.findViewById(R.id.privacy_policy_text);
+        Spanned text = (Spanned) policy.getText();
+        assertEquals("Read our Privacy Policy and our User Agreement.", text.toString());
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("Privacy Policy", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals("User Agreement", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+
+        shadowOf(screen.getApplication()).checkActivities(true); // no browser: nothing takes ACTION_VIEW
+        links[0].onClick(policy);
+        assertEquals(screen.getString(R.string.no_browser), ShadowToast.getTextOfLatestToast());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(screen.isFinishing());
+
+        ViewGroup bar = screen.findViewById(R.id.bottom_action_bar);
+        assertEquals("Agree", ((TextView) bar.getChildAt(1)).getText().toString());
+        bar.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("agree"), heard);
+        assertTrue(screen.isFinishing());
+        PrivacyStatementActivity again = Robolectric.buildActivity(PrivacyStatementActivity.class, intent).setup().get();
+        ((ViewGroup) again.findViewById(R.id.bottom_action_bar)).getChildAt(0).performClick();
+        assertEquals(Arrays.asList("agree", "cancel"), heard);
+        assertTrue(again.isFinishing());
     }
 }
