@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,9 +166,11 @@ public class OuiControlsTest {
         new OToast(activity, "Soft AP is on", Gravity.BOTTOM).show();
 
         assertEquals("Soft AP is on", ShadowToast.getTextOfLatestToast());
+        assertEquals(Gravity.BOTTOM, ShadowToast.getLatestToast().getGravity());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title's width is its text's
     public void titleBarHasBackAndNeutralButtons() {
         OCTitleBar bar = new OCTitleBar(activity);
         activity.setContentView(bar);
@@ -186,6 +189,19 @@ public class OuiControlsTest {
         assertSame(bar.getMLeftContainer(), close.getParent());
         assertNotNull(close.getMIcon());
         assertEquals("Select device", bar.getTitleView().getText().toString());
+
+        bar.createNeutralButton(activity, bar.getMRightContainer()).setText("Select all");
+        bar.setTitleText("Select a device to share these files with");
+        bar.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), 0);
+        bar.layout(0, 0, 360, bar.getMeasuredHeight());
+        int[] title = new int[2];
+        int[] left = new int[2];
+        int[] right = new int[2];
+        bar.getTitleView().getLocationInWindow(title);
+        bar.getMLeftContainer().getLocationInWindow(left);
+        bar.getMRightContainer().getLocationInWindow(right);
+        assertTrue(title[0] >= left[0] + bar.getMLeftContainer().getWidth());
+        assertTrue(title[0] + bar.getTitleView().getWidth() <= right[0]);
     }
 
     @Test

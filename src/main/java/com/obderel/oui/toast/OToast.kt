@@ -16,7 +16,7 @@ class OToast(private val activity: Activity, private val text: CharSequence, pri
             else -> 0
         }
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).apply {
-            setGravity(gravity, 0, yOffset)
+            setGravity(this@OToast.gravity, 0, yOffset)
             show()
         }
     }

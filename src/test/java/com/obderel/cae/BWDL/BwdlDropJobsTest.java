@@ -38,6 +38,7 @@ import com.obderel.cae.BWDL.BwdlDrop.activity.BwdlDropTransferringActivity;
 import com.obderel.cae.BWDL.BwdlDrop.activity.BwdlDropWaitingActivity;
 import com.obderel.cae.BWDL.BwdlDrop.provider.BwdlDropProvider;
 import com.obderel.cae.R;
+import com.obderel.oui.lisitem.OListItemGeneral;
 import com.sdk.bwdl.BwdlAir;
 import com.sdk.bwdl.ExternalAPI.BWDLManager;
 import com.sdk.bwdl.peer.BwdlPeerPhone;
@@ -155,6 +156,12 @@ public class BwdlDropJobsTest {
                 .setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)).create();
         assertEquals(app.getString(R.string.file_count_exceed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        for (String action : new String[]{Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) { // a text share: no stream
+            Activity text = Robolectric.buildActivity(BwdlDropShareActivity.class, new Intent(action)
+                    .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).create().get();
+            assertEquals(app.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+            assertTrue(text.isFinishing());
+        }
     }
 
     @Test
@@ -217,6 +224,10 @@ public class BwdlDropJobsTest {
         shadowOf(scanner).addScanResult(new ScanResult(peerDevice, ScanRecord.parseFromBytes(peer.advertisement()), -40, 0));
         BwdlDevicePickerActivity picker = Robolectric.buildActivity(BwdlDevicePickerActivity.class,
                 started(BwdlDevicePickerActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.discovering),
+                ((OListItemGeneral) picker.findViewById(R.id.discovering)).getMTvTitle().getText().toString());
+        assertEquals(app.getString(R.string.discovery),
+                ((OListItemGeneral) picker.findViewById(R.id.discovery)).getMTvTitle().getText().toString());
         ListView list = picker.findViewById(R.id.discoveryResultList);
         assertTrue("peer listed", BwdlAir.await(() -> list.getAdapter().getCount() == 1, 5000));
         shadowOf(list).performItemClick(0);

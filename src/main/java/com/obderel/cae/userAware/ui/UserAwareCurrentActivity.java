@@ -268,7 +268,8 @@ public class UserAwareCurrentActivity extends Activity {
         @Override
         public void onWifiScanNeighborApChanged(List<WifiStandardData> results) {
             CaeLog.d(TAG, "onWifiScanNeighborApChanged");
-            runOnUiThread(() -> updateNeighborWifiInfo(results));
+            List<WifiStandardData> copy = new ArrayList<>(results);
+            runOnUiThread(() -> updateNeighborWifiInfo(copy));
         }
 
     }

@@ -17,11 +17,13 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.wifi.ScanResult;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.EventsUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -34,6 +36,7 @@ import com.obderel.cae.R;
 import com.obderel.cae.location.StarLocationService;
 import com.obderel.cae.userAware.UserAwareService;
 import com.obderel.cae.userAware.UserAwareTestEnv;
+import com.obderel.cae.userAware.WifiAwareInfoManager;
 import com.obderel.cae.userAware.datacollection.HARFeedbackInfo;
 import com.obderel.cae.userAware.datacollection.UserFeedbackActivity;
 import com.obderel.cae.userAware.datacollection.UserTagActivity;
@@ -44,12 +47,17 @@ import com.obderel.cae.useraware.UserAwarePrecisionData;
 import com.obderel.cae.utils.CaeUtil;
 import com.obderel.oui.checkbox.OCheckBox;
 import com.obderel.oui.dialog.alert.OAlertDialog;
+import com.obderel.oui.forms.OInputView;
+import com.obderel.oui.lisitem.OListItemGeneral;
 import com.obderel.oui.lisitem.OListItemSwitch;
 import com.obderel.oui.selection.OSingleSelectionPanelView;
+import com.obderel.oui.titlebar.OCTitleBar;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -120,9 +128,25 @@ public class UserAwareScreensTest {
         Robolectric.buildService(StarLocationService.class).create().startCommand(0, 1);
         UserAwareService userAware = startUserAware();
         UserAwareLauncherActivity activity = Robolectric.buildActivity(UserAwareLauncherActivity.class).setup().get();
+        int[] boxes = {R.id.check_subway, R.id.check_railway, R.id.check_drive, R.id.check_taxi, R.id.check_mall,
+                R.id.check_elevator, R.id.check_bicycle, R.id.check_run, R.id.check_stand, R.id.check_walk};
+        int[] labels = {R.string.user_aware_check_subway, R.string.user_aware_check_railway, R.string.user_aware_check_drive,
+                R.string.user_aware_check_taxi, R.string.user_aware_check_mall, R.string.user_aware_check_elevator,
+                R.string.user_aware_check_bicycle, R.string.user_aware_check_run, R.string.user_aware_check_stand,
+                R.string.user_aware_check_walk};
+        for (int i = 0; i < boxes.length; i++) {
+            assertEquals(app.getString(labels[i]), find(activity.findViewById(boxes[i]), CheckBox.class).getText().toString());
+        }
+        assertEquals(app.getString(R.string.user_aware_launcher_title),
+                ((OCTitleBar) activity.findViewById(R.id.aware_launcher_title)).getTitleView().getText().toString());
+        assertEquals(app.getString(R.string.user_aware_scenario_title),
+                ((OListItemGeneral) activity.findViewById(R.id.aware_scenario_choose)).getMTvTitle().getText().toString());
+        assertEquals(app.getString(R.string.user_aware_check_hint_input_more),
+                String.valueOf(((OInputView) activity.findViewById(R.id.input_more)).getVInput().getHint()));
 
         ((OCheckBox) activity.findViewById(R.id.check_subway)).performClick();
         OListItemSwitch collect = activity.findViewById(R.id.list_item_collect_data);
+        assertEquals(app.getString(R.string.user_aware_collect_data), collect.getMTvTitle().getText().toString());
         collect.performClick();
         assertFalse(userAware.isRecording());
         ((OAlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
@@ -154,14 +178,28 @@ public class UserAwareScreensTest {
                 return false;
             }
         }));
+        TextView overall = ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress_overall_dialog);
+        assertTrue(await(() -> overall.getText().toString().equals("Uploaded 100%")));
     }
 
     @Test
     public void currentSceneShowsLearningDetailsAndReportsCorrection() throws Exception {
         Settings.Global.putString(resolver, "user_home_company_learning_progress", "80%");
         Settings.Global.putString(resolver, "user_location_state", "1");
-        startUserAware();
+        UserAwareService userAware = startUserAware();
         UserAwareCurrentActivity activity = Robolectric.buildActivity(UserAwareCurrentActivity.class).setup().get();
+        Field field = UserAwareService.class.getDeclaredField("mWifiAwareInfoManager");
+        field.setAccessible(true);
+        WifiAwareInfoManager wifi = (WifiAwareInfoManager) field.get(userAware);
+        ScanResult ap = new ScanResult();
+        ap.BSSID = "02:00:00:00:00:0c";
+        ap.frequency = 2412;
+        Thread scan = new Thread(() -> wifi.handleWifiScanResults(Collections.singletonList(ap)));
+        scan.start();
+        scan.join();
+        wifi.getWifiScanNeighborAp().clear(); // the next scan refills the list before the screen reads it
+        shadowOf(app.getMainLooper()).idle();
+        assertTrue(((TextView) activity.findViewById(R.id.neighbor_wifi_info)).getText().toString().contains(ap.BSSID));
 
         assertEquals(app.getString(R.string.user_aware_aware_learning_details) + "80%",
                 ((TextView) activity.findViewById(R.id.learning_details)).getText().toString());
@@ -197,6 +235,7 @@ public class UserAwareScreensTest {
             database.insertRecord(info);
         }
         HARStatusActivity activity = Robolectric.buildActivity(HARStatusActivity.class).setup().get();
+        assertEquals("CAE", activity.getSupportActionBar().getTitle().toString());
         ListView list = activity.findViewById(R.id.list_view);
         assertTrue(await(() -> list.getAdapter().getCount() == 3));
 

@@ -31,9 +31,16 @@ public class BwdlDropShareActivity extends Activity {
         Context context = getApplicationContext();
         List<Uri> uris = new ArrayList<>();
         if (Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction())) {
-            uris.addAll(intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+            List<Uri> streams = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            if (streams != null) {
+                uris.addAll(streams);
+            }
         } else {
             uris.add((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        if (uris.isEmpty() || uris.contains(null)) {
+            refuse(R.string.file_not_found);
+            return;
         }
         BwdlDropUtils.grantPermissionToUri(context, intent.getClipData());
         List<BwdlDropShareItem> items = new CopyOnWriteArrayList<>();
