@@ -85,7 +85,6 @@ public class StarLocationServiceTest {
     @Test
     @Config(shadows = GeocoderBackend.class)
     public void versionAndAddressLookupReachUserAwareCallback() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.1";
         IStarLocationService star = startStarLocation();
         UserAwareService userAware = Robolectric.buildService(UserAwareService.class).create().get();
         CallbackRecorder recorder = new CallbackRecorder();

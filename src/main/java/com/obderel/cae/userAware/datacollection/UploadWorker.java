@@ -86,6 +86,10 @@ public class UploadWorker extends Worker {
             if (isStopped()) {
                 return Result.failure();
             }
+            if (!file.exists()) {
+                CaeLog.i(TAG, "already uploaded: " + file.getName());
+                continue;
+            }
             long uploadedBefore = mUploadedBytes;
             mLastFilePercent = -1;
             boolean uploaded = client.uploadFile(file, getFileType(file),

@@ -94,6 +94,29 @@ public class UploadWorkerTest {
     }
 
     @Test
+    public void uploadSkipsAFileThatAnEarlierCancelledUploadSentAndDeleted() throws Exception {
+        try (UploadServer server = UploadServer.start()) {
+            Settings.Global.putString(app.getContentResolver(), UploadWorker.SETTINGS_GLOBAL_UPLOAD_URL, server.url());
+            server.hold();
+            OneTimeWorkRequest request = FileController.getInstance(app).createOneTimeUploadWorkRequest(0);
+            WorkManager workManager = WorkManager.getInstance(app);
+            workManager.enqueue(request);
+
+            assertTrue(await(() -> server.files().size() == 1));
+            // the other file was listed too; the earlier upload sends and deletes it before its turn
+            for (File file : CaeUtil.getDebugLogPathFile(app).listFiles()) {
+                if (!server.files().containsKey(file.getName())) {
+                    assertTrue(file.delete());
+                }
+            }
+            server.release();
+
+            assertTrue(await(() -> info(workManager, request).getState() == WorkInfo.State.SUCCEEDED));
+            assertEquals(0, CaeUtil.getDebugLogPathFile(app).listFiles().length);
+        }
+    }
+
+    @Test
     public void uploadWithoutServerSettingFailsAndKeepsTheFiles() throws Exception {
         OneTimeWorkRequest request = FileController.getInstance(app).createOneTimeUploadWorkRequest(0);
         WorkManager workManager = WorkManager.getInstance(app);
