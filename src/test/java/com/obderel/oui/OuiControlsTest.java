@@ -176,6 +176,7 @@ public class OuiControlsTest {
         activity.setContentView(bar);
         bar.getMLeftActionBack().setOnClickListener(v -> seen.add("back"));
         bar.getMLeftActionBack().performClick();
+        assertEquals("Back", bar.getMLeftActionBack().getText().toString()); // its stand-in icon says nothing
 
         bar.setShowLeftBack(false);
         bar.setTitleText("Select device");

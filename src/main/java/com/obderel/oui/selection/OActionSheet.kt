@@ -84,6 +84,7 @@ class OActionSheet(context: Context,modifier: Modifier): OInsetSheet(context) {
 
         val rightButton = titleBar.createNeutralButton(context, titleBar.mRightContainer)
         rightButton.setButtonSourceBitmap(R.drawable.o_ic_close)
+        rightButton.setText(R.string.oui_close)
         rightButton.setOnClickListener {
             onClose?.invoke()
         }

@@ -88,6 +88,7 @@ class OSelectionSheet(context: Context,modifier: Modifier): OInsetSheet(context)
 
                 val leftButton = titleBar.createNeutralButton(context, titleBar.mLeftContainer)
                 leftButton.setButtonSourceBitmap(R.drawable.o_ic_close)
+                leftButton.setText(R.string.oui_close)
                 leftButton.setOnClickListener {
                     onClose?.invoke()
                 }
@@ -95,6 +96,7 @@ class OSelectionSheet(context: Context,modifier: Modifier): OInsetSheet(context)
                 val rightButton =
                     titleBar.createPrimaryLightButton(context, titleBar.mRightContainer)
                 rightButton.setButtonSourceBitmap(R.drawable.o_ic_confirm)
+                rightButton.setText(R.string.oui_confirm)
                 rightButton.setOnClickListener {
                     onConfirm?.invoke()
                 }
@@ -108,6 +110,7 @@ class OSelectionSheet(context: Context,modifier: Modifier): OInsetSheet(context)
                 titleBar.showLeftBack = false
                 val rightButton = titleBar.createNeutralButton(context, titleBar.mRightContainer)
                 rightButton.setButtonSourceBitmap(R.drawable.o_ic_close)
+                rightButton.setText(R.string.oui_close)
                 rightButton.setOnClickListener {
                     onClose?.invoke()
                 }

@@ -28,6 +28,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.obderel.cae.BWDL.BwdlDrop.BwdlDropManager;
@@ -228,6 +229,8 @@ public class BwdlDropJobsTest {
                 ((OListItemGeneral) picker.findViewById(R.id.discovering)).getMTvTitle().getText().toString());
         assertEquals(app.getString(R.string.discovery),
                 ((OListItemGeneral) picker.findViewById(R.id.discovery)).getMTvTitle().getText().toString());
+        assertEquals(app.getString(com.obderel.common.oui.R.string.oui_close), // its stand-in icon says nothing
+                ((Button) picker.findViewById(com.obderel.common.oui.R.id.btn_titlebar)).getText().toString());
         ListView list = picker.findViewById(R.id.discoveryResultList);
         assertTrue("peer listed", BwdlAir.await(() -> list.getAdapter().getCount() == 1, 5000));
         shadowOf(list).performItemClick(0);

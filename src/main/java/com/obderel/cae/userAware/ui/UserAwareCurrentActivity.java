@@ -130,6 +130,7 @@ public class UserAwareCurrentActivity extends Activity {
         titleBar.setShowLeftBack(false);
         OButton leftButton = titleBar.createNeutralButton(this, titleBar.mLeftContainer);
         leftButton.setButtonSourceBitmap(com.obderel.common.oui.R.drawable.o_ic_close);
+        leftButton.setText(com.obderel.common.oui.R.string.oui_close);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -153,6 +153,7 @@ class OCTitleBar @JvmOverloads constructor(context: Context,
         if (useBackIcon) {
             mLeftActionBack = createTransButton(context).apply {
                 setButtonSourceBitmap(BACK_ICON_RES)
+                setText(R.string.oui_back)
             }
             addLeftView(mLeftActionBack!!)
         }

@@ -123,6 +123,7 @@ public class BwdlDevicePickerActivity extends AppCompatActivity {
         // close button
         OButton closeButton = actionBar.createNeutralButton(this, actionBar.getMLeftContainer());
         closeButton.setButtonSourceBitmap(R.drawable.o_ic_close);
+        closeButton.setText(R.string.oui_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
