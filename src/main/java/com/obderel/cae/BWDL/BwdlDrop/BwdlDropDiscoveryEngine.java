@@ -47,7 +47,7 @@ public class BwdlDropDiscoveryEngine {
     public BWDLAdvertisingData buildAdvertisingData() {
 
         String deviceName= Settings.Global.getString(mContext.getContentResolver(), Settings.Global.DEVICE_NAME);
-        mData=deviceName.getBytes();
+        mData = deviceName != null ? deviceName.getBytes() : new byte[0];
         BWDLAdvertisingData bwDLAdvertisingData = new BWDLAdvertisingData(mFeatureUUID, (byte) 0, mData,null);
         return bwDLAdvertisingData;
     }
