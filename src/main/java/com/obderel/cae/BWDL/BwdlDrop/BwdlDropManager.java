@@ -309,6 +309,10 @@ public class BwdlDropManager {
             }
 
             BwdlDropDeviceManager bdm = getDeviceManagerByControlLink(controlLink);
+            if (bdm == null) {
+                CaeLog.d(TAG, "deviceManager == null!!!");
+                return;
+            }
             mEventHandler.sendMessageWithParam(9,
                      0, bdm.getDeviceId(), data);
         }
