@@ -146,13 +146,7 @@ public class BwdlDropUtils {
             contentValues.put(MediaStore.DownloadColumns.MIME_TYPE, mimetype);
             contentValues.put(MediaStore.DownloadColumns.RELATIVE_PATH, relativePath);
 
-            if (mimetype.startsWith("image/")) {
-                contentUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            } else if (mimetype.startsWith("video/")) {
-                contentUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-            } else {
-                contentUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
-            }
+            contentUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
             fileUri = contentUri;
         }
         return fileUri;
