@@ -124,7 +124,7 @@ public class FileInfoTransmission {
     private static void readFully(SocketChannel channel, ByteBuffer buffer) throws IOException {
         while (buffer.hasRemaining()) {
             if (channel.read(buffer) == -1) {
-                break;
+                throw new IOException("Stream closed before buffer was filled");
             }
         }
     }
