@@ -89,6 +89,10 @@ public class FileReceiver {
                     long finalLength = Math.min(length, fileSize - position);
                     long numBytes = fileChannel.transferFrom(socketChannel, position, finalLength);
                     if (numBytes <= 0) {
+                        if (position < fileSize) {
+                            fileChannel.close();
+                            throw new IOException("Connection closed before file was fully received: " + fileName);
+                        }
                         receiveSize = receiveSize + position;
                         position = 0;
                         CaeLog.d(TAG, "file receive success:" + fileURI.toString());
