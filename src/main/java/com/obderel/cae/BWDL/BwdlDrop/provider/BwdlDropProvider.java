@@ -181,7 +181,10 @@ public class BwdlDropProvider extends ContentProvider {
 
         checkUriValid(uri);
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
-        int delRows = db.delete(getTableName(uri), selection, selectionArgs);
+        int delRows = mUriMatcher.match(uri) == ITEM_BWDL_DROP_RECORD
+                ? db.delete(getTableName(uri), BaseColumns._ID + "=?",
+                        new String[] {"" + ContentUris.parseId(uri)})
+                : db.delete(getTableName(uri), selection, selectionArgs);
         CaeLog.d(TAG, "delete uri at: " + delRows);
 
         if (delRows > 0) {
@@ -199,7 +202,10 @@ public class BwdlDropProvider extends ContentProvider {
 
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
 
-        int updateRows = db.update(getTableName(uri), values, selection, selectionArgs);
+        int updateRows = mUriMatcher.match(uri) == ITEM_BWDL_DROP_RECORD
+                ? db.update(getTableName(uri), values, BaseColumns._ID + "=?",
+                        new String[] {"" + ContentUris.parseId(uri)})
+                : db.update(getTableName(uri), values, selection, selectionArgs);
 
         CaeLog.d(TAG, "Number of uri has updated:" + updateRows);
 
