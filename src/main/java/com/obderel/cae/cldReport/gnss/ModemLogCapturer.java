@@ -115,6 +115,7 @@ public class ModemLogCapturer {
             return false;
         }
 
+        mModemLogCallback.armStartDiagMdlog();
         try {
             mModemCapture.startDiagMdlog(GNSS_CFG_FILE, n, s, min);
         } catch (RemoteException e) {
@@ -147,6 +148,7 @@ public class ModemLogCapturer {
             return false;
         }
 
+        mModemLogCallback.armStopDiagMdlog();
         try {
             mModemCapture.stopDiagMdlog();
         } catch (RemoteException e) {
@@ -217,9 +219,12 @@ public class ModemLogCapturer {
 
         public boolean waitForStartDiagMdlog() {
             CaeLog.i(TAG, "modemLogCallback - waitForStartDiagMdlog");
-            CountDownLatch localLatch = new CountDownLatch(1);
+            CountDownLatch localLatch;
             synchronized (this) {
-                startDiagMdlogCountDownLatch = localLatch;
+                if (startDiagMdlogCountDownLatch == null) {
+                    startDiagMdlogCountDownLatch = new CountDownLatch(1);
+                }
+                localLatch = startDiagMdlogCountDownLatch;
             }
 
             try {
@@ -237,9 +242,12 @@ public class ModemLogCapturer {
 
         public boolean waitForStopDiagMdlog() {
             CaeLog.i(TAG, "modemLogCallback - waitForStopDiagMdlog");
-            CountDownLatch localLatch = new CountDownLatch(1);
+            CountDownLatch localLatch;
             synchronized (this) {
-                stopDiagMdlogCountDownLatch = localLatch;
+                if (stopDiagMdlogCountDownLatch == null) {
+                    stopDiagMdlogCountDownLatch = new CountDownLatch(1);
+                }
+                localLatch = stopDiagMdlogCountDownLatch;
             }
 
             try {
@@ -269,6 +277,14 @@ public class ModemLogCapturer {
         public void setAllResultToFalse() {
             startDiagMdlogResult.set(false);
             stopDiagMdlogResult.set(false);
+        }
+
+        private synchronized void armStartDiagMdlog() {
+            startDiagMdlogCountDownLatch = new CountDownLatch(1);
+        }
+
+        private synchronized void armStopDiagMdlog() {
+            stopDiagMdlogCountDownLatch = new CountDownLatch(1);
         }
     }
 }
