@@ -115,6 +115,10 @@ public class LogcatLogLevelConfig extends AbstractLogLevelConfig {
                 CldUtil.setProperty("persist.log.tag","D");
             }
         } else {
+            AtomicInteger verboseCounter = mLogMaskCounterMap.get(LOGCAT_VERBOSE_LOG_MASK);
+            if (verboseCounter != null && verboseCounter.get() > 0) {
+                return;
+            }
             CldUtil.setProperty("persist.log.tag", mLogcatLevelOri);
         }
     }
