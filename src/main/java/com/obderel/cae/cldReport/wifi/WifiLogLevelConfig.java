@@ -120,7 +120,7 @@ public class WifiLogLevelConfig extends AbstractLogLevelConfig {
                     CaeLog.i(TAG, logMask + " decrement: counter == null");
                     setCldWiFiLogLevel(logMask, false);
                     deleteLogLevDb(CldCommon.CldModuleToString(0), logMask);
-                    return;
+                    continue;
                 }
                 int counterValue = (isNeedCounter) ? counter.decrementAndGet() : counter.get();
                 CaeLog.d(TAG, logMask + " decrement: counterValue="+ counterValue);
