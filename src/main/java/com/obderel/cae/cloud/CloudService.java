@@ -355,6 +355,7 @@ public class CloudService extends Service
                             {
                                 notifyBroadcastCallback(mBtCallbacks, cloudData);
                             }
+                            if (peekCloudDataFromQueue(mBtCaeQueue) == cloudData) break;
                         }
                     }
                     break;
@@ -368,6 +369,7 @@ public class CloudService extends Service
                             {
                                 notifyBroadcastCallback(mWifiCallbacks, cloudData);
                             }
+                            if (peekCloudDataFromQueue(mWifiCaeQueue) == cloudData) break;
                         }
                     }
                     break;
@@ -381,6 +383,7 @@ public class CloudService extends Service
                             {
                                 notifyBroadcastCallback(mNfcCallbacks, cloudData);
                             }
+                            if (peekCloudDataFromQueue(mNfcCaeQueue) == cloudData) break;
                         }
                     }
                     break;
@@ -394,6 +397,7 @@ public class CloudService extends Service
                             {
                                 notifyBroadcastCallback(mUserAwareCallbacks, cloudData);
                             }
+                            if (peekCloudDataFromQueue(mUserAwareCaeQueue) == cloudData) break;
                         }
                     }
                     break;
@@ -881,7 +885,7 @@ public class CloudService extends Service
                 {
                     localJsonObject = new JSONObject(jsonObject.toString());
 
-                    if (TextUtils.isEmpty(gid) && !localJsonObject.has("version"))
+                    if (!TextUtils.isEmpty(gid) && !localJsonObject.has("version"))
                     {
                         localJsonObject.put("version", gid);
                     }
