@@ -141,7 +141,7 @@ public class StarGeofence implements Parcelable {
                     longitude == toB.getLongitude() &&
                     radius == toB.getRadius()) {
                 ret = true;
-            } else if (geofenceId.equalsIgnoreCase(toB.getGeofenceId())) {
+            } else if (geofenceId != null && geofenceId.equalsIgnoreCase(toB.getGeofenceId())) {
                 ret = true;
             } else {
                 ret = false;
