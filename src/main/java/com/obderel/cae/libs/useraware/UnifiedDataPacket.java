@@ -58,6 +58,7 @@ public class UnifiedDataPacket implements Parcelable {
                 break;
             case TYPE_UNKNOWN:
             default:
+                data = in.readParcelable(UnifiedDataPacket.class.getClassLoader());
                 break;
         }
     }
