@@ -203,6 +203,9 @@ public class QcomGeoManager implements IVendorGeoManager {
         checkServiceConnect();
 
         Map<IZatGeofenceHandle, IzatGeofence> fences = mIZatGeofenceService.recoverGeofences();
+        if (fences == null) {
+            fences = new HashMap<>();
+        }
         try {
             CaeLog.dumpI(TAG, "delete StarGeofence id : " + geofenceId, mGeofenceLogFile);
             for (IZatGeofenceHandle handle : fences.keySet()) {
@@ -233,6 +236,9 @@ public class QcomGeoManager implements IVendorGeoManager {
         checkManagerInit();
         checkServiceConnect();
         Map<IZatGeofenceHandle, IzatGeofence> fences = mIZatGeofenceService.recoverGeofences();
+        if (fences == null) {
+            fences = new HashMap<>();
+        }
         try {
             CaeLog.dumpI(TAG, "updateStarGeofence id : " + geofence.getGeofenceId(), mGeofenceLogFile);
             for (IZatGeofenceHandle handle : fences.keySet()) {
