@@ -232,6 +232,7 @@ public class LocationUtil {
             return mLastAddress;
         }
         mLastLocation = new Location(location);
+        mLastAddress = null;
 
         CaeLog.encryptedD(TAG, "resolveAddressByLocation " + location);
         Geocoder geocoder = new Geocoder(mContext);
