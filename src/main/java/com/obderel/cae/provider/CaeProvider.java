@@ -67,7 +67,7 @@ public class CaeProvider extends ContentProvider {
         int affectedRows = 0;
         String table = getTableName(uri);
 
-        affectedRows = database.delete(table, selection, selectionArgs);
+        affectedRows = database.delete(table, getRecordSelection(uri, selection), selectionArgs);
         CaeLog.d(TAG, "delete uri at: " + affectedRows);
 
         if (affectedRows > 0) {
@@ -187,7 +187,7 @@ public class CaeProvider extends ContentProvider {
         int affectedRows = 0;
         String table = getTableName(uri);
 
-        affectedRows = database.update(table, values, selection, selectionArgs);
+        affectedRows = database.update(table, values, getRecordSelection(uri, selection), selectionArgs);
         CaeLog.d(TAG, "update uri at: " + affectedRows);
 
         if (affectedRows > 0) {
@@ -228,6 +228,20 @@ public class CaeProvider extends ContentProvider {
                 break;
         }
         return tableName;
+    }
+
+    private String getRecordSelection(Uri uri, String selection) {
+        switch (mUriMatcher.match(uri)) {
+            case ITEM_BLUETOOTH_COMPATIBILITY_RECORD:
+            case ITEM_BLUETOOTH_PROFILE_INFO_RECORD:
+                String idClause = BaseColumns._ID + "=" + ContentUris.parseId(uri);
+                if (selection == null || selection.isEmpty()) {
+                    return idClause;
+                }
+                return idClause + " AND (" + selection + ")";
+            default:
+                return selection;
+        }
     }
 
     static {
