@@ -32,6 +32,8 @@ public class CloudBinderClient {
 
     private Handler mHandler;
 
+    private boolean mBound;
+
     /**
      * Delay to try rebinding after the binder service dies.
      */
@@ -89,6 +91,7 @@ public class CloudBinderClient {
                     CaeLog.e(TAG, "Fail to bind to: " + intent);
                     return false;
                 } else {
+                    mBound = true;
                     return true;
                 }
             } else {
@@ -100,8 +103,9 @@ public class CloudBinderClient {
     private void doUnbind() {
         synchronized (mConnection) {
             CaeLog.d(TAG, "Unbinding cae cloud service...");
-            if (sService != null) {
+            if (mBound) {
                 mContext.unbindService(mConnection);
+                mBound = false;
             }
             mServiceLock.writeLock().lock();
             sService = null;
@@ -111,6 +115,13 @@ public class CloudBinderClient {
 
     void close() {
         CaeLog.d(TAG, "close");
+        ICloud service = sService;
+        if (service != null) {
+            if (mCallbackWrapper != null) {
+                mCallbackWrapper.removeRegistration();
+            }
+            service.asBinder().unlinkToDeath(mDeathRecipient, 0);
+        }
         doUnbind();
     }
 
