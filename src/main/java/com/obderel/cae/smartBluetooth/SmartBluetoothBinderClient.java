@@ -52,13 +52,14 @@ public class SmartBluetoothBinderClient
 
 	public void addDeviceToDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 
 			try
 			{
 				CaeLog.i(TAG, "addDeviceToDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.addDeviceToDatabase(feature, device);
+				service.addDeviceToDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -69,13 +70,14 @@ public class SmartBluetoothBinderClient
 
 	public void addDeviceToStaticExtDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 
 			try
 			{
 				CaeLog.i(TAG, "addDeviceToStaticExtDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.addDeviceToStaticExtDatabase(feature, device);
+				service.addDeviceToStaticExtDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -86,13 +88,14 @@ public class SmartBluetoothBinderClient
 
 	public void removeDeviceFromDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 
 			try
 			{
 				CaeLog.i(TAG, "removeDeviceFromDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.removeDeviceFromDatabase(feature, device);
+				service.removeDeviceFromDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -103,12 +106,13 @@ public class SmartBluetoothBinderClient
 
 	public void removeDeviceFromStaticExtDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 			try
 			{
 				CaeLog.i(TAG, "removeDeviceFromStaticExtDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.removeDeviceFromStaticExtDatabase(feature, device);
+				service.removeDeviceFromStaticExtDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
