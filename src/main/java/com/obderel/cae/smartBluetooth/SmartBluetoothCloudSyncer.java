@@ -191,8 +191,13 @@ public class SmartBluetoothCloudSyncer {
 
                 for (int i = 0; i < dynamicSolutionArray.length(); i++) {
                     String dynamicSolution = dynamicSolutionArray.getString(i);
-                    String action = dynamicSolution.split(";")[0];
-                    String profile = dynamicSolution.split(";")[1];
+                    String[] dynamicFields = dynamicSolution.split(";");
+                    if (dynamicFields.length < 2) {
+                        CaeLog.w(TAG, "dynamic solution: malformed entry, ignore!!!");
+                        continue;
+                    }
+                    String action = dynamicFields[0];
+                    String profile = dynamicFields[1];
 
                     if (!InteropFeatureEnum.isFeatureMatched(profile)) {
                         CaeLog.w(TAG, "download solution is not matched to feature maps, ignore!!!");
@@ -227,8 +232,13 @@ public class SmartBluetoothCloudSyncer {
 
                 for (int i = 0; i < staticExtSolutionArray.length(); i++) {
                     String staticExtSolution = staticExtSolutionArray.getString(i);
-                    String action = staticExtSolution.split(";")[0];
-                    String profile = staticExtSolution.split(";")[1];
+                    String[] staticExtFields = staticExtSolution.split(";");
+                    if (staticExtFields.length < 2) {
+                        CaeLog.w(TAG, "static ext solution: malformed entry, ignore!!!");
+                        continue;
+                    }
+                    String action = staticExtFields[0];
+                    String profile = staticExtFields[1];
 
                     if (!InteropFeatureEnum.isFeatureMatched(profile)) {
                         CaeLog.w(TAG, "download solution is not matched to feature maps, ignore!!!");
