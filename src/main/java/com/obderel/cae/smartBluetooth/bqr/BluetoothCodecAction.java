@@ -116,6 +116,8 @@ public class BluetoothCodecAction {
             if (profile == BluetoothProfile.A2DP) {
                 mBluetoothA2dp = (BluetoothA2dp) proxy;
                 codecSwitchIfNecessary();
+                mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, proxy);
+                mBluetoothA2dp = null;
             }
         }
 
