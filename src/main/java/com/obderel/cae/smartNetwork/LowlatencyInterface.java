@@ -105,8 +105,9 @@ public class LowlatencyInterface {
             return (int)CaeUtil.invokeMethod(mNetd, "getLinkLayerPreemptionPriority",
                     new Class[]{String.class, int.class}, new Object[] {"wlan0", uid});
         } else
-            return (int)CaeUtil.invokeMethod(mNetd, "isDscpVoiceMarked",
-                    new Class[]{int.class}, new Object[] {uid});
+            return Boolean.TRUE.equals(CaeUtil.invokeMethod(mNetd, "isDscpVoiceMarked",
+                    new Class[]{int.class}, new Object[] {uid}))
+                    ? PREEMPTION_PRIORITY_AC_VO : PREEMPTION_PRIORITY_DEFAULT;
     }
 
     public int getAccPriorityValueForProtocol(int uid, String protocol) {
@@ -121,8 +122,9 @@ public class LowlatencyInterface {
                     new Class[]{String.class, int.class, String.class},
                     new Object[] {"wlan0", uid, protocol});
         } else
-            return (int)CaeUtil.invokeMethod(mNetd, "isDscpVoiceMarked",
-                    new Class[]{int.class}, new Object[] {uid});
+            return Boolean.TRUE.equals(CaeUtil.invokeMethod(mNetd, "isDscpVoiceMarked",
+                    new Class[]{int.class}, new Object[] {uid}))
+                    ? PREEMPTION_PRIORITY_AC_VO : PREEMPTION_PRIORITY_DEFAULT;
     }
 
     public void clearAccPriority() {
