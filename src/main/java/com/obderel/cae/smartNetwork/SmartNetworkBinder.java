@@ -52,11 +52,7 @@ public class SmartNetworkBinder {
         mSmartNetworkService = ISmartNetworkService.Stub.asInterface(ServiceManager.getService(SMART_NETWORK_SERVER_NAME));
         CaeLog.d(TAG, "get mSmartNetworkService = " + mSmartNetworkService);
         if (mSmartNetworkService == null) {
-            mHandler.postDelayed(() -> {
-                mServiceLock.writeLock().lock();
-                mSmartNetworkService = ISmartNetworkService.Stub.asInterface(ServiceManager.getService(SMART_NETWORK_SERVER_NAME));
-                mServiceLock.writeLock().unlock();
-            }, BIND_RETRY_INTERVAL_MS);
+            mHandler.postDelayed(() -> bindService(), BIND_RETRY_INTERVAL_MS);
         }
         mServiceLock.writeLock().unlock();
         mServiceLock.readLock().lock();
