@@ -257,6 +257,8 @@ public class SmartNetworkPolicyManager {
         mIsPowerSaveMode = powerManager.isPowerSaveMode();
         if (mIsPowerSaveMode && mLowlatencyInterface.getAlwaysActiveMode() && !mIsCharging) {
             mLowlatencyInterface.setAlwaysActiveMode(false);
+        } else if (!mIsPowerSaveMode) {
+            handleActivityAndBatteryStateChanged();
         }
     }
 
@@ -265,6 +267,8 @@ public class SmartNetworkPolicyManager {
         mIsScreenOn = isScreenOn;
         if (!mIsScreenOn && mLowlatencyInterface.getAlwaysActiveMode() && !mIsCharging) {
             mLowlatencyInterface.setAlwaysActiveMode(false);
+        } else if (mIsScreenOn) {
+            handleActivityAndBatteryStateChanged();
         }
     }
 }
