@@ -354,12 +354,14 @@ public class SmartNetworkService extends Service {
         @Override
         public void requestSecondaryWifi(String bssid, String ssid, String capabilities, String password, ISecondaryWifiCallback callback)
                 throws RemoteException {
+            enforceSystemUid();
             CaeLog.d(TAG, "requestSecondaryWifi called. SSID = " + ssid);
             mSecondaryWifiManager.requestSecondaryWifi(bssid, ssid, capabilities, password, callback);
         }
 
         @Override
         public void releaseSecondaryWifi(ISecondaryWifiCallback cb) throws RemoteException {
+            enforceSystemUid();
             CaeLog.d(TAG, "releaseSecondaryWifi called. ");
             mSecondaryWifiManager.releaseSecondaryWifi(cb);
         }
@@ -378,6 +380,7 @@ public class SmartNetworkService extends Service {
 
         @Override
         public void releaseAll() throws RemoteException {
+            enforceSystemUid();
             CaeLog.d(TAG, "releaseAll called.");
             mSecondaryWifiManager.releaseAll();
         }

@@ -34,6 +34,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcelable;
+import android.os.Process;
 import android.os.ServiceManager;
 import android.provider.Settings;
 import android.telephony.CellInfo;
@@ -63,6 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
@@ -262,7 +264,7 @@ public class SmartNetworkServiceTest {
         assertEquals(-55, messages.get(1).getData().getInt("rssi"));
     }
 
-    /** C5: a secondary Wi-Fi request is called back onAvailable, then onUnavailable. */
+    /** C5: a secondary Wi-Fi request from a system caller is called back onAvailable, then onUnavailable. */
     @Test
     public void secondaryWifiRequestCallsBack() throws Exception {
         SmartNetworkService service = SmartNetworkHarness.start(null);
@@ -276,6 +278,7 @@ public class SmartNetworkServiceTest {
             @Override public void onUnavailable() { calls.add("unavailable"); }
         };
         connectWifi(5180);
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
         manager.requestSecondaryWifi("02:00:00:00:00:02", "guest", "wpa2", "secret", callback);
         ConnectivityManager.NetworkCallback request = shadowOf(mApp.getSystemService(
                 ConnectivityManager.class)).getNetworkCallbacks().stream()
