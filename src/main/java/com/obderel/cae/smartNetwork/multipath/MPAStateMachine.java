@@ -305,7 +305,6 @@ public class MPAStateMachine extends StateMachine{
                 	}
                 	else{
                 		CaeLog.d(TAG, "isCellularNetworkAvailable() is false");
-                		transitionTo(mNoNetworkState);
                 		retVal = true;
                 	}
                     break;
@@ -322,7 +321,6 @@ public class MPAStateMachine extends StateMachine{
                 	}
                 	else{
                 		CaeLog.d(TAG, "isCellularNetworkAvailable() is false");
-                		transitionTo(mNoNetworkState);
                 		retVal = true;
                 	}
                 	break;
@@ -385,6 +383,7 @@ public class MPAStateMachine extends StateMachine{
 			boolean retVal = false;
 
 			switch(message.what) {
+                case CMD_CELL_DISABLED:
                 case CMD_WLAN_QUALITY_GOOD:
                 	if(MultiPathManager.getInstance().setOnlyWifi()){
                 		transitionTo(mWlanState);
