@@ -121,6 +121,8 @@ public class NetworkPolicyCenter {
         }
 
         public void clear() {
+            mWifiValidStatus = NETWORK_INVALID;
+            mCellValidStatus = NETWORK_INVALID;
             mCellConnQualityQueue.clear();
             mWifiConnQualityQueue.clear();
             mWifiQoeQueue.clear();
