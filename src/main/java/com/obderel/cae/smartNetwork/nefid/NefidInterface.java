@@ -144,10 +144,7 @@ public class NefidInterface {
         if (mNefidService == null) {
             // The service may not be started yet, so we have to retry it.
             mHandler.postDelayed(() -> {
-                mLock.writeLock().lock();
-                mNefidService = INefiService.Stub.asInterface(
-                    ServiceManager.getService(NEFID_SERVER_NAME));
-                mLock.writeLock().unlock();
+                setupNefidInterface();
             }, BIND_RETRY_INTERVAL_MS);
         }
         mLock.writeLock().unlock();
