@@ -43,6 +43,7 @@ public class NetworkHandoverManager {
     private final NetworkHandoverLimiter mNetworkHandoverLimiter;
 
     private Uri mSetting;
+    private volatile boolean mHandoverStarted = false;
 
     public static NetworkHandoverManager getInstance(Context context, SmartNetworkService smartNetworkService) {
         if (sInstance == null) {
@@ -106,6 +107,7 @@ public class NetworkHandoverManager {
 
     private void handoverStart() {
         if (DEBUG) CaeLog.d(TAG, "start NetworkHandover.");
+        mHandoverStarted = true;
         mNetworkKeepAlive.start();
         mNetworkStateMonitor.start();
         mNetworkQoeCollector.start();
@@ -118,6 +120,10 @@ public class NetworkHandoverManager {
     }
 
     private void handoverStop() {
+        if (!mHandoverStarted) {
+            return;
+        }
+        mHandoverStarted = false;
         if (DEBUG) CaeLog.d(TAG, "stop NetworkHandover.");
         mL4NetEvaluate.stop();
         mNetworkQoEMonitor.stop();
