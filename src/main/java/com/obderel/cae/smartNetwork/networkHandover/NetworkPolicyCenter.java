@@ -91,6 +91,11 @@ public class NetworkPolicyCenter extends Handler {
         }
         // clear score list
         mScores.clear();
+        // stop and clear network monitors
+        for (NetworkMonitor monitor : mNetworkMonitors.values()) {
+            monitor.stop();
+        }
+        mNetworkMonitors.clear();
     }
 
     @Override
