@@ -276,6 +276,8 @@ public class NetworkSettingsObserver {
                     GLOBAL_SETTINGS_WIFI_5G_VERY_BAD_TPUT_THRESHOLD));
             setCellQosCheckTimes(jsonObject.getInt(GLOBAL_SETTINGS_CELL_QOS_CHECK_TIMES));
             setCellQosCheckGoodTimes(jsonObject.getInt(GLOBAL_SETTINGS_CELL_QOS_CHECK_GOOD_TIMES));
+            setCellQosCheckMiddleTimes(jsonObject.optInt(
+                    GLOBAL_SETTINGS_CELL_QOS_CHECK_MIDDLE_TIMES, getCellQosCheckMiddleTimes()));
             setCellQosCheckBadTimes(jsonObject.getInt(GLOBAL_SETTINGS_CELL_QOS_CHECK_BAD_TIMES));
             setCellNrRsrpThreshold(jsonObject.getInt(GLOBAL_SETTINGS_CELL_NR_RSRP_THRESHOLD));
             setCellNrRsrqThreshold(jsonObject.getInt(GLOBAL_SETTINGS_CELL_NR_RSRQ_THRESHOLD));
