@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.PowerManager;
+import android.os.SystemClock;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -33,6 +34,8 @@ public class ActivityMonitor {
     private HandlerThread mHandlerThread;
 
     private Handler mHandler;
+
+    private final Object mPollToken = new Object();
 
     //power manager
     private final PowerManager mPowerManager;
@@ -113,21 +116,28 @@ public class ActivityMonitor {
                     updateTopActivity(topActivity);
                 }
 
-                mHandler.postDelayed(this, CHECK_INTERVAL_MS);
+                mHandler.postAtTime(this, mPollToken, SystemClock.uptimeMillis() + CHECK_INTERVAL_MS);
             }
         });
     }
 
     private void stopMonitorActivity() {
-        mHandler.removeCallbacksAndMessages(null);
-        mTopActivityName = null;
-        mIsForeground = false;
-
+        final ActivityMonitorListener[] listeners;
         synchronized (mListeners) {
-            for (ActivityMonitorListener listener: mListeners) {
-                notifyActivityChanged(listener, mTopActivityName, mIsForeground);
-            }
+            listeners = mListeners.toArray(new ActivityMonitorListener[0]);
         }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mHandler.removeCallbacksAndMessages(mPollToken);
+                mTopActivityName = null;
+                mIsForeground = false;
+
+                for (ActivityMonitorListener listener: listeners) {
+                    notifyActivityChanged(listener, mTopActivityName, mIsForeground);
+                }
+            }
+        });
     }
 
     public void updateTopActivity(ComponentName topActivity) {
