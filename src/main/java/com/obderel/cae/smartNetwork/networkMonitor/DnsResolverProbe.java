@@ -30,7 +30,7 @@ public class DnsResolverProbe {
     private static final int DEFAULT_TIMEOUT = 10 * 1000;
 
     private DnsResolver mDnsResolver;
-    private final CompletableFuture<List<InetAddress>> mResultRef = new CompletableFuture<>();
+    private volatile CompletableFuture<List<InetAddress>> mResultRef = new CompletableFuture<>();
 
     public DnsResolverProbe(Network network) {
         mNetwork = network;
@@ -109,6 +109,7 @@ public class DnsResolverProbe {
         };
 
     private void sendDnsProbe(String hostname, DnsResolverListener listener) {
+        mResultRef = new CompletableFuture<>();
         mDnsResolver.query(
                 mNetwork, hostname, DnsResolver.FLAG_NO_CACHE_LOOKUP, Runnable::run, null, mCallback);
 
