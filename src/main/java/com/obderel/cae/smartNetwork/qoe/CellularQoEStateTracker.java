@@ -102,7 +102,8 @@ public class CellularQoEStateTracker implements NetworkQoEStateTraker {
                         }
                     }
                     if (cellularQoEParam != null) {
-                        for (CellularQoECallback cb : mCellularQoECallbackSet) {
+                        for (CellularQoECallback cb
+                                : mCellularQoECallbackSet.toArray(new CellularQoECallback[0])) {
                             cb.onCellularQoEParamUpdate(cellularQoEParam);
                         }
                     }
