@@ -61,6 +61,7 @@ public class CellularQoeEvaluate {
     Semaphore mSem;
     private Thread mThread;
     private ConnectivityManager.NetworkCallback mCellularCallback;
+    private BroadcastReceiver mScreenReceiver;
     private final LinkedList<CellularQoECallback> mErrReportCb = new LinkedList<>();
 
     private long mMobileTxBytes = 0;
@@ -218,6 +219,16 @@ public class CellularQoeEvaluate {
             mExtTelephonyManager.unregisterCallback(mExtPhoneCallbackListener);
             mExtTelephonyManager.disconnectService();
             mServiceConnected = false;
+            if (mCellularCallback != null) {
+                ConnectivityManager connMgr = (ConnectivityManager)
+                        mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                connMgr.unregisterNetworkCallback(mCellularCallback);
+                mCellularCallback = null;
+            }
+            if (mScreenReceiver != null) {
+                mContext.unregisterReceiver(mScreenReceiver);
+                mScreenReceiver = null;
+            }
             mStats.clear();
         }
     }
@@ -317,6 +328,8 @@ public class CellularQoeEvaluate {
                     }
                 }
                 stats.errBitMap = ErrorType.NONE_ERR.getValue();
+                stats.lteRlfCauseType = 0;
+                stats.nrRlfCauseType = 0;
             }
             isUpdateStats = false;
         }
@@ -376,5 +389,6 @@ public class CellularQoeEvaluate {
             }
         };
         mContext.registerReceiver(mReceiver, mFilter);
+        mScreenReceiver = mReceiver;
     }
 }
