@@ -86,6 +86,7 @@ public class SecondaryWifiManager {
 
         if (mCurrentConnectedSecondarySsid != null && mCurrentConnectedSecondarySsid.equals(targetSsid)) {
             CaeLog.d(TAG, "Already connected to SSID=" + targetSsid + ", skip new request.");
+            registerSecondaryWifiListener(cb);
             return;
         }
         if (mNetworkCallback != null) {
@@ -129,11 +130,13 @@ public class SecondaryWifiManager {
         if (targetSsid != null && !targetSsid.isEmpty()) {
             specifierBuilder.setSsid(targetSsid);
             if (password != null && !password.isEmpty()) {
-                specifierBuilder.setWpa2Passphrase("");
+                specifierBuilder.setWpa2Passphrase(password);
             }
         }
         specifierBuilder.setBand(secondaryBand == 2 ? ScanResult.WIFI_BAND_24_GHZ : ScanResult.WIFI_BAND_5_GHZ);
-        specifierBuilder.setBssid(MacAddress.fromString(bssid));
+        if (!TextUtils.isEmpty(bssid)) {
+            specifierBuilder.setBssid(MacAddress.fromString(bssid));
+        }
 
         NetworkRequest request = new NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
