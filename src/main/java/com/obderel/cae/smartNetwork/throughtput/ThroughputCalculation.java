@@ -21,8 +21,8 @@ import com.obderel.cae.smartNetwork.nefid.NefidInterface;
 import com.obderel.cae.utils.CaeUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ThroughputCalculation {
 
@@ -36,7 +36,7 @@ public class ThroughputCalculation {
     private NefidInterface mNefidInterface;
     private NefidListener mNefidListener;
 
-    private HashMap<String, SingleThroughputCalculation> calculationMap = new HashMap<>();
+    private ConcurrentHashMap<String, SingleThroughputCalculation> calculationMap = new ConcurrentHashMap<>();
     private WifiManager mWifiManager;
     private String mCurrentConnectedApMacAddress = null;
     private String mCurrentConnectedApSsid;
@@ -70,6 +70,10 @@ public class ThroughputCalculation {
         // register the NEFI listener.
         mNefidInterface.registerNefidInfoListener(mNefidListener, 1, "all", 1, 0, 2);
         mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo initialInfo = mWifiManager.getConnectionInfo();
+        if (initialInfo != null && initialInfo.getNetworkId() != WifiConfiguration.INVALID_NETWORK_ID) {
+            mPrimaryFreq = initialInfo.getFrequency();
+        }
         initReceiver();
     }
 
@@ -248,7 +252,7 @@ public class ThroughputCalculation {
                         // Do not add a new instance while still connected to the same AP as last time.
                         mCurrentWifiInfo = mWifiManager.getConnectionInfo();
                         boolean isAddCurrentInstance = true;
-                        if (mLastWifiInfo != null && (mCurrentWifiInfo == null || mCurrentWifiInfo.getBSSID().equals(mLastWifiInfo.getBSSID()))) {
+                        if (!SECONDARY_INTERFACE.equals(interfaceName) && mLastWifiInfo != null && (mCurrentWifiInfo == null || mCurrentWifiInfo.getBSSID().equals(mLastWifiInfo.getBSSID()))) {
                             isAddCurrentInstance = false;
                         }
                         if (isAddCurrentInstance) {
