@@ -67,6 +67,10 @@ public class SmartNfcCloudSyncer {
                     int pollMask = dataJson.getInt(SmartNfcServiceConstants.CAE_NFC_DND_POLL_MASK);
                     SmartNfcManager snm = SmartNfcManager.getInstance(mContext);
                     SmartNfcBinderClient smartNfcBinderClient = snm.getSmartNfcBinderClient();
+                    if (smartNfcBinderClient == null) {
+                        CaeLog.d(TAG, "parseCloudData: binder client is null");
+                        return;
+                    }
                     smartNfcBinderClient.executeCommand(SmartNfcServiceConstants.CAE_NFC_DND_POLL_MASK, pollMask);
                 }
             }
