@@ -194,14 +194,26 @@ public class UPnPDiscovery {
     }
 
     private String parseUPnPHeader(String dataPacket, String dataHeader) {
-        int indexOfHeader = dataPacket.indexOf(dataHeader);
+        int indexOfHeader = indexOfIgnoreCase(dataPacket, dataHeader);
         String headerData = "";
         if (indexOfHeader != -1) {
             int beginIdxOfHeader = indexOfHeader + dataHeader.length();
             int endIdxOfHeader = dataPacket.indexOf(LINE_END, beginIdxOfHeader);
+            if (endIdxOfHeader == -1) {
+                endIdxOfHeader = dataPacket.length();
+            }
             headerData = dataPacket.substring(beginIdxOfHeader, endIdxOfHeader);
         }
         return headerData;
+    }
+
+    private static int indexOfIgnoreCase(String source, String target) {
+        for (int i = 0; i + target.length() <= source.length(); i++) {
+            if (source.regionMatches(true, i, target, 0, target.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private String getHttpContent(String location) {
