@@ -104,7 +104,9 @@ public class CellAwareInfoManger {
                 // 如果不是当前小区
                 if (!cellInfo.isRegistered()) {
                     CellAwareInfo cellAwareInfo = parseCellInfoEx(cellInfo);
-                    cellAwareInfos.add(cellAwareInfo);
+                    if (cellAwareInfo != null) {
+                        cellAwareInfos.add(cellAwareInfo);
+                    }
                 }
             }
             if (!cellAwareInfos.isEmpty()) {
