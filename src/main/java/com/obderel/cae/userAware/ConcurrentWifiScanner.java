@@ -193,7 +193,11 @@ public class ConcurrentWifiScanner {
                     CaeLog.e(TAG, "WakeLock release failed: " + e.getMessage());
                 }
             }
-            mWakeLock.acquire(durationMs);
+            if (durationMs == Long.MAX_VALUE) {
+                mWakeLock.acquire();
+            } else {
+                mWakeLock.acquire(durationMs);
+            }
         }
     }
 
