@@ -279,8 +279,8 @@ public class OemHarInfoManager {
     private void handleHarStateUpdate(int harState) {
         CaeLog.d(TAG, "handleHarStateUpdate: " + CaeUtil.getHarStateString(mContext, harState));
         int enable = Settings.Global.getInt(mContext.getContentResolver(), "cae_user_aware_enable_har_notification", 0);
+        mLastNotifyState = harState;
         if (enable != 0) {
-            mLastNotifyState = harState;
             HARNotification.getInstance(mContext).updateNotification(harState);
         }
         storageHarInfoToDb(harState);
