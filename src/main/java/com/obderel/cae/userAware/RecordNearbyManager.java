@@ -166,6 +166,12 @@ public class RecordNearbyManager {
         mIsRecordingByCallback.set(start);
         CaeLog.i(TAG, "recordNearbyInfo: start: " + start);
 
+        if (!start) {
+            mSensorCollectManager.stopSensorCollect();
+            mOemHarInfoManager.stopRecordHarStatus();
+            return true;
+        }
+
         // 创建附近信息文件
         createNearbyInfoFile(context, sceneString);
 
@@ -212,7 +218,7 @@ public class RecordNearbyManager {
                     // 等待超时时间
                     Thread.sleep(timeout);
                     // 检查是否仍在记录
-                    if (mIsRecording.get()) {
+                    if (mIsRecording.compareAndSet(true, false)) {
                         CaeLog.d(TAG, "recordNearbyInfo timeout arrived");
                         // 取消记录
                         cancelRecord(context);
@@ -476,11 +482,11 @@ public class RecordNearbyManager {
         CaeLog.d(TAG,"enter setFileController and mode is " + fileControllerRunMode);
         mFileController = FileController.getInstance(context);
         mFileController.setRunMode(fileControllerRunMode);
+        mFileControllerMode = fileControllerRunMode;
 
         if (fileControllerRunMode == 1) {
             recordNearbyInfoByCallback(context, true,
                     CaeUtil.getStringValueFromXML(context, R.string.user_aware_har_UT_raw_data_file_title));
-            mFileControllerMode = fileControllerRunMode;
         }
     }
 
@@ -495,6 +501,7 @@ public class RecordNearbyManager {
         }
         mSensorCollectManager.stopSensorCollect();
         mOemHarInfoManager.stopRecordHarStatus();
+        mIsRecordingByCallback.set(false);
     }
 
     /**
@@ -753,7 +760,9 @@ public class RecordNearbyManager {
                 if (mIsHarLevel2DataRecording.get()) {
                     mIsHarLevel2DataRecording.set(false);
                     // 通知当前缓冲区数据已准备好
-                    notifyAndSwitchBuffer();
+                    synchronized (mShmBufferLock) {
+                        notifyAndSwitchBuffer();
+                    }
 
                     stopHarLevel2DataCollection(respCb);
                     try {
@@ -787,7 +796,7 @@ public class RecordNearbyManager {
 
             // 检查是否应该继续采集
             if (!mIsHarLevel2DataRecording.get() || req.getCount() <= 0) {
-                return;
+                continue;
             }
 
             // 检查间隔和超时的有效性
@@ -943,7 +952,12 @@ public class RecordNearbyManager {
         mHarLevel2DataRespList.remove(harLevel2DataResp);
         if (mHarLevel2DataRespList.isEmpty()) {
             CaeLog.i(TAG, "No HarLevel2DataResp registered, cleanup Shm.");
-            SharedMemory.unmap(mHarShmMappedBuffer);
+            synchronized (mShmBufferLock) {
+                if (mHarShmMappedBuffer != null) {
+                    SharedMemory.unmap(mHarShmMappedBuffer);
+                    mHarShmMappedBuffer = null;
+                }
+            }
             if (mHarLevel2DaraShm != null) {
                 mHarLevel2DaraShm.close();
             }
@@ -1022,6 +1036,9 @@ public class RecordNearbyManager {
     private void postHarLevel2DataInternal(Parcelable newData) {
         // 使用同步锁确保线程安全
         synchronized (mShmBufferLock) {
+            if (!mIsHarLevel2DataRecording.get() || mHarShmMappedBuffer == null) {
+                return;
+            }
             // 序列化数据包
             UnifiedDataPacket mUnifiedPacket = new UnifiedDataPacket(newData);
             byte[] packetBytes = serializePacket(mUnifiedPacket);
