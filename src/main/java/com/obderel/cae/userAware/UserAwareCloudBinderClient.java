@@ -108,6 +108,7 @@ public class UserAwareCloudBinderClient {
                 mCallbackWrapper = null;
             }
             mServiceLock.writeLock().lock();
+            sService = null;
             mServiceLock.writeLock().unlock();
         }
     }
