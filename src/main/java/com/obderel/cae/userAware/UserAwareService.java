@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class UserAwareService extends Service {
     private static final String TAG = UserAwareService.class.getSimpleName();
@@ -72,6 +73,7 @@ public class UserAwareService extends Service {
 
     private FileController mFileController;
     private final AtomicBoolean mIsRecording = new AtomicBoolean(false);
+    private final AtomicInteger mRecordGeneration = new AtomicInteger(0);
 
 
     public static synchronized UserAwareService getService() {
@@ -181,15 +183,17 @@ public class UserAwareService extends Service {
         @Override
         public void onWifiSignalSuddenChangeEvent(int type) {
             notifyInnerCallbacks(InnerAwareInfoCallback::onWifiSignalSuddenChangeEvent, type);
-            final int N = mUserAwareCallbacks.beginBroadcast();
-            for (int i = 0; i < N; i++) {
-                try {
-                    mUserAwareCallbacks.getBroadcastItem(i).onWifiSignalSuddenChangeEvent(type);
-                } catch (RemoteException e) {
-                    CaeLog.e(TAG, "onWifiNetworkAvailable: RemoteException -- ", e);
+            synchronized (mCallbackLock) {
+                final int N = mUserAwareCallbacks.beginBroadcast();
+                for (int i = 0; i < N; i++) {
+                    try {
+                        mUserAwareCallbacks.getBroadcastItem(i).onWifiSignalSuddenChangeEvent(type);
+                    } catch (RemoteException e) {
+                        CaeLog.e(TAG, "onWifiNetworkAvailable: RemoteException -- ", e);
+                    }
                 }
+                mUserAwareCallbacks.finishBroadcast();
             }
-            mUserAwareCallbacks.finishBroadcast();
 
         }
     };
@@ -393,7 +397,11 @@ public class UserAwareService extends Service {
     }
 
     private <T> void notifyInnerCallbacks(InnerCallbackAction<T> action, T info) {
-        for (InnerAwareInfoCallback callback : mInnerAwareInfoCallbackList) {
+        List<InnerAwareInfoCallback> callbacks;
+        synchronized (mInnerAwareInfoCallbackList) {
+            callbacks = new ArrayList<>(mInnerAwareInfoCallbackList);
+        }
+        for (InnerAwareInfoCallback callback : callbacks) {
             action.execute(callback, info);
         }
     }
@@ -820,10 +828,11 @@ public class UserAwareService extends Service {
             createNearbyInfoFile(scene);
             notifyInnerCallbacks(InnerAwareInfoCallback::onRecordNearbyStatus, true);
             notifyCallbacks(mUserAwareCallbacks, ICaeUserAwareCallback::onRecordNearbyStatus, true);
+            final int generation = mRecordGeneration.incrementAndGet();
             new Thread(() -> {
                 try {
                     Thread.sleep(milliSecTimeout);
-                    if (mIsRecording.get()) {
+                    if (mIsRecording.get() && generation == mRecordGeneration.get()) {
                         CaeLog.d(TAG, "timeout arrived, stop recording.");
                         cancelRecord();
                     }
