@@ -148,10 +148,11 @@ public class WifiFenceMonitor {
         synchronized (mLock) {
             CaeLog.d(TAG, "Scan results size: " + results.size());
             boolean foundFenceAp = false;
+            boolean learnedNew = false;
             for (ScanResult result : results) {
                 String bssid = result.BSSID;
                 if (mLearningActive) {
-                    mFenceBssids.add(bssid); // 所有BSSID补充fenceBssid集合
+                    learnedNew |= mFenceBssids.add(bssid); // 所有BSSID补充fenceBssid集合
                     CaeLog.d(TAG, "Learning mode: added to mFenceBssids: " + bssid);
                 }
                 if (mFenceBssids.contains(bssid)) {
@@ -161,6 +162,9 @@ public class WifiFenceMonitor {
                         break;
                     }
                 }
+            }
+            if (learnedNew) {
+                persistBssidSets();
             }
             if (mFenceBssids.size() == mHomeWifiBssids.size() || mInHome) {
                 CaeLog.d(TAG, "Have not learned any BSSIDs or in home, do not switch WifiFenceState");
