@@ -131,7 +131,7 @@ public class AwareStateListener {
                         handleEnableWifiScanFunction();
                     }
                 } catch (RemoteException exception) {
-                    throw new RuntimeException(exception);
+                    CaeLog.e(TAG, "onChange: " + exception.toString());
                 }
             }
         }
@@ -272,7 +272,6 @@ public class AwareStateListener {
             mMessenger.send(msg);
         } catch (RemoteException exception) {
             CaeLog.e(TAG, "handleNotifyLocationStateChange: " + exception.toString());
-            throw new RuntimeException(exception);
         }
     }
 
