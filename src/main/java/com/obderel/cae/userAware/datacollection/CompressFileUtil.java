@@ -231,6 +231,11 @@ public class CompressFileUtil {
 
             String zipFileName = dirToCompress.getName() + "_" + deviceId + "-part" + currentPart + ".zip";
             File currentZipFile = new File(outputBaseDir, zipFileName);
+            while (currentZipFile.exists()) {
+                currentPart++;
+                zipFileName = dirToCompress.getName() + "_" + deviceId + "-part" + currentPart + ".zip";
+                currentZipFile = new File(outputBaseDir, zipFileName);
+            }
 
             try (FileOutputStream fos = new FileOutputStream(currentZipFile);
                  ZipOutputStream zos = new ZipOutputStream(fos)) {
@@ -318,7 +323,7 @@ public class CompressFileUtil {
                 }
             } catch (IOException e) {
                 CaeLog.e(TAG, "Error creating zip part " + currentZipFile.getName() + ": " + e.getMessage(), e);
-                if (currentZipFile.exists() && !currentZipFile.delete()) {
+                if (filesWrittenInCurrentPart == 0 && currentZipFile.exists() && !currentZipFile.delete()) {
                     CaeLog.w(TAG, "Failed to delete partially created zip file on error: " + currentZipFile.getAbsolutePath());
                 }
                 return false;
