@@ -65,7 +65,7 @@ public class HARNotification {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_ANSWER_TRUE);
         filter.addAction(ACTION_ANSWER_FALSE);
-        mContext.registerReceiver(answerReceiver, filter);
+        mContext.registerReceiver(answerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         // send notification for the first har status
         int harState = Settings.Global.getInt(mContext.getContentResolver(),
                 "cae_user_har_state", -1);
