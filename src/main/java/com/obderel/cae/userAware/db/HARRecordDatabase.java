@@ -65,7 +65,7 @@ public class HARRecordDatabase extends SQLiteOpenHelper {
         values.put(COLUMN_TIMESTAMP, record.getTimeStamp() );
         values.put(COLUMN_HAR_STATUS, record.getStateCode() );
         values.put(COLUMN_HAS_FEEDBACK, (record.getUserChoice() == 1) ? 1 : 0);
-        values.put(COLUMN_IS_CORRECT, "");
+        values.putNull(COLUMN_IS_CORRECT);
         db.insert(TABLE_RECORDS, null, values);
         db.close();
     }
