@@ -221,12 +221,14 @@ public class CaeUserAwareReport {
         CaeLog.d(TAG, "reportScanCount: " + wifiScanCount.toString());
         WifiScanCount tmpScanCount = new WifiScanCount(wifiScanCount);
         boolean shouldTriggerReport = false;
-        gLatestWifiScanCountList.add(tmpScanCount);
-        if (gLatestWifiScanCountList.size() >= MAX_WIFI_SCAN_COUNT_REPORT_SIZE) {
-            shouldTriggerReport = true;
-        }
-        while (gLatestWifiScanCountList.size() > MAX_WIFI_SCAN_COUNT_REPORT_SIZE) {
-            gLatestWifiScanCountList.remove(0);
+        synchronized (countListLock) {
+            gLatestWifiScanCountList.add(tmpScanCount);
+            if (gLatestWifiScanCountList.size() >= MAX_WIFI_SCAN_COUNT_REPORT_SIZE) {
+                shouldTriggerReport = true;
+            }
+            while (gLatestWifiScanCountList.size() > MAX_WIFI_SCAN_COUNT_REPORT_SIZE) {
+                gLatestWifiScanCountList.remove(0);
+            }
         }
         /* Trigger Report immediately for enough data */
         if (shouldTriggerReport) {
