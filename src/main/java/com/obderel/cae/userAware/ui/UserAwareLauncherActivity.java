@@ -343,7 +343,9 @@ public class UserAwareLauncherActivity extends Activity implements TextWatcher {
     private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked && getSelectedCheckBoxId() == 0) {
             if (mUserInputScene == null || mUserInputScene.isEmpty()) {
+                mCollectSwitch.setOnCheckedChangeListener(null);
                 mCollectSwitch.setChecked(false);
+                mCollectSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
                 CaeUtil.showShortToast(this, getString(R.string.user_aware_aware_collection_warning));
                 return;
             }
