@@ -59,7 +59,7 @@ class PropertyAnimatable private constructor(
 
         fun animator(
             animationSpeed: Float = 1f,
-            targetFps: Float = 1f
+            targetFps: Float = 60f
         ): Builder {
             if (animationSpeed <= 0){
                 throwIllegalArgumentException("animationSpeed必须大于 0")
