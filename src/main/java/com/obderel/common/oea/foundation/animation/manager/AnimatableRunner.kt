@@ -86,10 +86,15 @@ class AnimatableRunner(
         frameTimeNanos: Long,
     ) {
         val infos = stateManager.animationInfos
-        infos.forEachIndexed { index, animationInfo ->
+        var ranThisFrame = false
+        infos.forEachIndexed { _, animationInfo ->
             if (animationInfo.isRunning) {
-                executeAnimation(elapsedTime, animationInfo, frameTimeNanos, index == infos.size - 1)
+                ranThisFrame = true
+                executeAnimation(elapsedTime, animationInfo, frameTimeNanos, false)
             }
+        }
+        if (ranThisFrame && infos.none { it.isRunning }) {
+            onEndCallback?.invoke(true, null)
         }
     }
 
