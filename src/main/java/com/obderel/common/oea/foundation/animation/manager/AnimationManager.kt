@@ -73,6 +73,7 @@ class AnimationManager {
     }
 
     fun resume(){
+        if (!stateManager.isPaused) return
         stateManager.resume()
         runner?.startAnimation()
     }
