@@ -346,13 +346,13 @@ public class BlurUtils {
     }
 
     public static void setBackgroundBlurRadius(Window window, int blurRadius) {
-        Method method = METHOD_CACHE.get("setBackgroundBlurRadius");
+        Method method = METHOD_CACHE.get("Window.setBackgroundBlurRadius");
         try {
             if (method == null) {
                 method = NativeReflect.getDeclaredMethod(Window.class,
                         "setBackgroundBlurRadius", new Class[]{int.class});
                 method.setAccessible(true);
-                METHOD_CACHE.put("setBackgroundBlurRadius", method);
+                METHOD_CACHE.put("Window.setBackgroundBlurRadius", method);
             }
             method.invoke(window, blurRadius);
 
