@@ -39,6 +39,8 @@ abstract class ISmoothCornerImpl {
         val h = bottom - top
         roundRect.set(left, top, right, bottom)
         canvas.drawRoundRect(roundRect, radius, radius, paint)
+        canvas.save()
+        canvas.translate(left, top)
 
         if (!tl) {
             canvas.drawRect(0F, 0F, w / 2F, h / 2F, paint)
@@ -79,6 +81,7 @@ abstract class ISmoothCornerImpl {
                 canvas.drawPath(this, paint)
             }
         }
+        canvas.restore()
     }
 
     companion object {
