@@ -245,6 +245,8 @@ open class OAlertDialogBuilder(private val context: Context) :
         this.neutralButtonText = text
         this.neutralButtonClick =
             DialogInterface.OnClickListener { dialog, which -> listener(dialog, which) }
+        // 中立按钮按钮固定竖排展示
+        buttonStyle = 1
         return this
     }
 
