@@ -171,7 +171,7 @@ object LettersConfig {
         return when {
             Locale.KOREA.language == language -> index < 14
             Locale.JAPAN.language == language -> index < 10
-            "ru" == language -> index < 5
+            "ru" == language -> index < 18
             else -> false
         }
     }
