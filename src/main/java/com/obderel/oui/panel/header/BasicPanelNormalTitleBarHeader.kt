@@ -18,6 +18,7 @@ class BasicPanelNormalTitleBarHeader @JvmOverloads constructor(context: Context,
 
     override fun setTitleOnPad(title: String?) {
         titleOnPad = title
+        titleBar.titleView.text = title
     }
 
     override fun getTitleOnPad(): String {
