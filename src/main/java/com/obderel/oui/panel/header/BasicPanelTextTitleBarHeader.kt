@@ -14,6 +14,7 @@ class BasicPanelTextTitleBarHeader @JvmOverloads constructor(context: Context, u
 
     override fun setTitleOnPad(title: String?) {
         titleOnPad = title
+        titleBar.titleView.text = title
     }
 
     override fun getTitleOnPad(): String {
