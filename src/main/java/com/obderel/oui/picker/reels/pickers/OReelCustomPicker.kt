@@ -41,10 +41,9 @@ class OReelCustomPicker : OPicker<OReelCustomPicker.CustomData> {
 
             override fun onReelChanged(reelId: Int, selectedIndex: Int) {
                 when (reelId) {
-                    Reels.REEL_LEFT -> onTimeChanged(selectedIndex, -1)
-                    Reels.REEL_RIGHT -> onTimeChanged(-1, selectedIndex)
+                    Reels.REEL_LEFT -> onTimeChanged(selectedIndex + mLeft.down, -1)
+                    Reels.REEL_RIGHT -> onTimeChanged(-1, selectedIndex + mRight.down)
                 }
-                notifyChange()
             }
         }
 
@@ -96,7 +95,7 @@ class OReelCustomPicker : OPicker<OReelCustomPicker.CustomData> {
             }
             return OReelPicker.Reel(
                 Reels.REEL_LEFT, pickerItem,
-                leftTag, selectedListener = rcListener, selectedIndex = mSelected.down,
+                leftTag, selectedListener = rcListener, selectedIndex = mSelected.down - mLeft.down,
             )
         }
 
@@ -107,7 +106,7 @@ class OReelCustomPicker : OPicker<OReelCustomPicker.CustomData> {
             }
             return OReelPicker.Reel(
                 Reels.REEL_RIGHT, pickerItem,
-                rightTag, selectedIndex = mSelected.up, selectedListener = rcListener
+                rightTag, selectedIndex = mSelected.up - mRight.down, selectedListener = rcListener
             )
         }
 
