@@ -159,8 +159,6 @@ class OReelPickerDateTime: OPicker<LocalDateTime> {
                     Reels.REEL_HOUR -> onTimeChanged(hour = selectedIndex)
                     Reels.REEL_MINUTE -> onTimeChanged(minute = selectedIndex)
                 }
-
-                notifyChange()
             }
 
         }
