@@ -364,6 +364,7 @@ class OMiddleArrowPopover(builder: Builder) : PopupWindow() {
             mXOffset = absoluteOffset
         }
         mArrowOffset = relativeOffset
+        hasCome = false
         show(targetView, adaptedGravity, false)
     }
 
@@ -381,6 +382,7 @@ class OMiddleArrowPopover(builder: Builder) : PopupWindow() {
         mXOffset = absoluteXOffset
         mYOffset = absoluteYOffset
         mArrowOffset = relativeOffSet
+        hasCome = false
         show(targetView, adaptedGravity, alignCenter)
     }
 
