@@ -389,7 +389,8 @@ class OMiddleArrowPopoverLayout : LinearLayout {
 
 
     override fun onDraw(canvas: Canvas) {
-        if (mBitmap == null) {
+        if (mBitmap == null || mBitmap!!.width != measuredWidth || mBitmap!!.height != measuredHeight) {
+            mBitmap?.recycle()
             mBitmap = Bitmap.createBitmap(
                 context.resources.displayMetrics,
                 measuredWidth,
@@ -398,6 +399,7 @@ class OMiddleArrowPopoverLayout : LinearLayout {
             )
             mCanvas = Canvas(mBitmap!!)
         }
+        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         mFillPaint.setColor(mBgColor)
         if (mPopoverGg != null) {
