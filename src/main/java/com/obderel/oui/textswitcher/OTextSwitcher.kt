@@ -136,7 +136,7 @@ class OTextSwitcher @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         // 开始滚动
-        var index = 0
+        var index = oTextSwitcherSpec?.dataSpec?.fromIndex ?: 0
 
         val timerTask = object : TimerTask() {
             override fun run() {
