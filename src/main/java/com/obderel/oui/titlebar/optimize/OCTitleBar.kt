@@ -113,6 +113,7 @@ class OCTitleBar @JvmOverloads constructor(context: Context,
             // 中心区域没存在其他控件 ，标题用自己的控件进行布局
             addView(mTitleView, generateCenterViewLayoutParams())
             mCenterView = mTitleView
+            adjustTitlePosition()
             return mTitleView!!
         }
     }
@@ -257,7 +258,7 @@ class OCTitleBar @JvmOverloads constructor(context: Context,
 
     // region 兼容老式的添加方法
     fun addLeftView(view: View) {
-        addLeftView(view, findLayoutParams(view, false), getLeftViewCount(), 0)
+        addLeftView(view, findLayoutParams(view, false), mLeftViewList?.size ?: 0, 0)
     }
 
     fun addLeftView(view: View, index: Int) {
@@ -356,7 +357,7 @@ class OCTitleBar @JvmOverloads constructor(context: Context,
     }
 
     fun removeLeftView(index: Int) {
-        if (index < 0 || index >= mLeftViewList!!.size) {
+        if (index < 0 || index >= (mLeftViewList?.size ?: 0)) {
             return
         }
         if (index == 0) {
@@ -485,7 +486,7 @@ class OCTitleBar @JvmOverloads constructor(context: Context,
     }
 
     fun removeRightView(index: Int) {
-        if (index < 0 || index >= mRightViewList!!.size) {
+        if (index < 0 || index >= (mRightViewList?.size ?: 0)) {
             return
         }
         if (index == 0) {
