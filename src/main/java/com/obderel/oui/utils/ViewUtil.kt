@@ -21,7 +21,10 @@ object ViewUtil {
         if (this is ViewGroup) {
             val count = childCount
             for (i in 0 until count) {
-                this.getChildAt(i)?.let(visitor)
+                this.getChildAt(i)?.let {
+                    visitor(it)
+                    it.traverseDescendants(visitor)
+                }
             }
         }
     }
