@@ -10,6 +10,9 @@ import android.content.Context;
 import android.os.Build;
 import android.os.ParcelUuid;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import androidx.core.app.ActivityCompat;
 
 import com.sdk.bwdl.NearFieldSwap.BwdlAdvStructure.BwdlAdvConstants;
@@ -34,6 +37,7 @@ public class BleExternalAdv implements BleExtendAdvHelper {
     private BluetoothLeAdvertiser mBluetoothLeAdvertiser;
     private Context mContext;
     private byte[] serviceData = new byte[0];
+    private final Set<ParcelUuid> mAddedServiceUuids = new HashSet<>();
 
     public BleExternalAdv(Context context, BluetoothAdapter bluetoothAdapter) {
         this.mContext = context;
@@ -75,7 +79,7 @@ public class BleExternalAdv implements BleExtendAdvHelper {
 
     @Override
     public void startAdvertisingSet(AdvertisingSetParameters parameters, AdvertiseData advertiseData, AdvertiseData scanResponse, PeriodicAdvertisingParameters periodicParameters, AdvertiseData periodicData, AdvertisingSetCallback callback) {
-        if (checkSelfPermission()) {
+        if (checkSelfPermission() && this.mBluetoothLeAdvertiser != null) {
             this.mBluetoothLeAdvertiser.startAdvertisingSet(parameters, advertiseData, scanResponse, periodicParameters, periodicData, callback);
             BWDLLog.d(TAG, "startAdvertisingSet");
         }
@@ -100,12 +104,18 @@ public class BleExternalAdv implements BleExtendAdvHelper {
 
     @Override
     public void updateAdvertisingSetServiceData(byte[] byteData) {
-        this.mAdvertiseData = this.mAdvDataBuilder.addServiceUuid(mServiceUuid).addServiceData(mServiceUuid, byteData).build();
+        if (this.mAddedServiceUuids.add(mServiceUuid)) {
+            this.mAdvDataBuilder.addServiceUuid(mServiceUuid);
+        }
+        this.mAdvertiseData = this.mAdvDataBuilder.addServiceData(mServiceUuid, byteData).build();
     }
 
     @Override
     public void updateAdvertisingSetServiceData(ParcelUuid serviceUuid, byte[] byteData) {
-        this.mAdvertiseData = this.mAdvDataBuilder.addServiceUuid(serviceUuid).addServiceData(serviceUuid, byteData).build();
+        if (this.mAddedServiceUuids.add(serviceUuid)) {
+            this.mAdvDataBuilder.addServiceUuid(serviceUuid);
+        }
+        this.mAdvertiseData = this.mAdvDataBuilder.addServiceData(serviceUuid, byteData).build();
     }
 
     @Override
