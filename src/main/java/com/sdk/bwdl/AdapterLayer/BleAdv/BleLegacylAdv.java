@@ -90,6 +90,8 @@ public class BleLegacylAdv implements BleExtendAdvHelper {
     public void updateAdvertisingManufacturerData(byte[] byteData) {
         BWDLLog.d(TAG, "manufacturerData:" + Arrays.toString(byteData));
         if (byteData != null && byteData.length != 0 && byteData.length <= MAX_ADV_LENGTH + MAX_ADV_USER_LENGTH) {
+            Arrays.fill(this.mManufacturerData, (byte) 0);
+            Arrays.fill(this.mManufacturerScanResponseData, (byte) 0);
             if (byteData.length > MAX_ADV_LENGTH) {
                 System.arraycopy(byteData, 0, this.mManufacturerData, 0, MAX_ADV_LENGTH);
                 if (byteData.length - MAX_ADV_LENGTH > 0) {
@@ -135,11 +137,13 @@ public class BleLegacylAdv implements BleExtendAdvHelper {
     @Override
     public void setTxPowerLevel(int txPowerLevel) {
         mTxPowerLevel = txPowerLevel;
+        buildAdvertisingSettings();
     }
 
     @Override
     public void setInterval(int interval) {
         mAdvMode = interval;
+        buildAdvertisingSettings();
     }
 
     private boolean checkSelfPermission() {
