@@ -16,7 +16,10 @@ import android.bluetooth.le.BluetoothLeAdvertiser;
 import android.content.Context;
 import android.os.ParcelUuid;
 
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -28,6 +31,7 @@ public class BluetoothGattPeripheral {
     private final BluetoothManager mBluetoothManager;
     private final List<BluetoothGattPeripheralCallback> mCallbacks = new CopyOnWriteArrayList<>();
     private BluetoothGattServer mGattServer;
+    private final Queue<BluetoothGattService> mPendingServices = new LinkedList<>();
 
     private final AdvertiseCallback mAdvertiseCallback = new AdvertiseCallback() {
         @Override
@@ -52,6 +56,10 @@ public class BluetoothGattPeripheral {
 
         @Override
         public void onServiceAdded(int status, BluetoothGattService service) {
+            synchronized (mPendingServices) {
+                mPendingServices.poll();
+                addNextPendingService();
+            }
             for (BluetoothGattPeripheralCallback callback : mCallbacks) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     callback.onOpenSuccess(service);
@@ -64,7 +72,11 @@ public class BluetoothGattPeripheral {
         @Override
         public void onCharacteristicReadRequest(BluetoothDevice device, int requestId, int offset,
                                                 BluetoothGattCharacteristic characteristic) {
-            sendResponse(device, requestId, offset, characteristic.getValue());
+            byte[] value = characteristic.getValue();
+            if (value != null && offset > 0) {
+                value = offset < value.length ? Arrays.copyOfRange(value, offset, value.length) : new byte[0];
+            }
+            sendResponse(device, requestId, offset, value);
             for (BluetoothGattPeripheralCallback callback : mCallbacks) {
                 callback.onCharacteristicRead(device, characteristic);
             }
@@ -122,9 +134,15 @@ public class BluetoothGattPeripheral {
             return false;
         }
         boolean ret = true;
-        for (BluetoothGattService service : services) {
-            if (mGattServer.getService(service.getUuid()) == null) {
-                ret &= mGattServer.addService(service);
+        synchronized (mPendingServices) {
+            boolean idle = mPendingServices.isEmpty();
+            for (BluetoothGattService service : services) {
+                if (mGattServer.getService(service.getUuid()) == null && !mPendingServices.contains(service)) {
+                    mPendingServices.add(service);
+                }
+            }
+            if (idle) {
+                ret = addNextPendingService();
             }
         }
         return ret;
@@ -134,6 +152,9 @@ public class BluetoothGattPeripheral {
         if (mGattServer != null) {
             mGattServer.close();
             mGattServer = null;
+        }
+        synchronized (mPendingServices) {
+            mPendingServices.clear();
         }
     }
 
@@ -186,6 +207,18 @@ public class BluetoothGattPeripheral {
         stopAdvertising();
         closeGattServer();
         mCallbacks.clear();
+    }
+
+    private boolean addNextPendingService() {
+        boolean ret = true;
+        while (mGattServer != null && !mPendingServices.isEmpty()) {
+            if (mGattServer.addService(mPendingServices.peek())) {
+                break;
+            }
+            mPendingServices.poll();
+            ret = false;
+        }
+        return ret;
     }
 
     private void sendResponse(BluetoothDevice device, int requestId, int offset, byte[] value) {
