@@ -299,6 +299,7 @@ public class BluetoothLeManager {
             sGattPeripheral.cleanup();
             sGattPeripheral = null;
         }
+        sLeManager = null;
     }
 
     private BluetoothGattCentral getGattCentral() {
