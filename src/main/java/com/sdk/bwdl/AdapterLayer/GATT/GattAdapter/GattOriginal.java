@@ -149,7 +149,8 @@ public class GattOriginal implements IBWDLAdapter {
             try {
                 rawData = BWDLUtil.AESDecrypt(value, mSecretKey);
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                BWDLLog.d(TAG, "AESDecrypt failed: " + e);
+                return;
             }
             if (mBWDLDeviceList.contains(device)) {
                 BWDLDevice dev = new BWDLDevice(BWDLInnerConstant.ConnectivityType.GATT, device);
@@ -315,12 +316,9 @@ public class GattOriginal implements IBWDLAdapter {
                     BluetoothDevice dev = (BluetoothDevice) device.getDeviceInfo();
                     Method createBondMethod = dev.getClass().getMethod("createBond", int.class);
                     createBondMethod.invoke(dev, BluetoothDevice.TRANSPORT_LE);
-                } catch (NoSuchMethodException e) {
-                    throw new RuntimeException(e);
-                } catch (InvocationTargetException e) {
-                    throw new RuntimeException(e);
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
+                } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
+                    BWDLLog.d(TAG, "createBond failed: " + e);
+                    sendBondStateToUpper(device, 7);
                 }
             }
         }
