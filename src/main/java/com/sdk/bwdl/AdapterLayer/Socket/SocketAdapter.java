@@ -62,6 +62,14 @@ public class SocketAdapter implements IBWDLAdapter {
         } catch (IOException e) {
             BWDLLog.d(TAG, e.getMessage());
         }
+        if (m_serverSocket != null) {
+            try {
+                m_serverSocket.close();
+            } catch (IOException e) {
+                BWDLLog.d(TAG, e.getMessage());
+            }
+            m_serverSocket = null;
+        }
     }
 
     @Override
@@ -84,6 +92,10 @@ public class SocketAdapter implements IBWDLAdapter {
 
     @Override
     public void accept() {
+        if (m_serverSocket == null) {
+            BWDLLog.d(TAG, "accept: server socket not listening");
+            return;
+        }
         try {
             m_socket = m_serverSocket.accept();
             if (m_socket.isConnected()){
