@@ -56,8 +56,13 @@ public class SocketChannelAdapter implements IBWDLAdapter {
     @Override
     public void close() {
         try {
-            m_socketChannel.close();
-            notifyDisconnected();
+            if (m_socketChannel != null) {
+                m_socketChannel.close();
+                notifyDisconnected();
+            }
+            if (m_serverSocketChannel != null) {
+                m_serverSocketChannel.close();
+            }
         } catch (IOException e) {
             BWDLLog.d(TAG, e.getMessage());
         }
@@ -86,6 +91,7 @@ public class SocketChannelAdapter implements IBWDLAdapter {
     @Override
     public void accept() {
         try {
+            if (m_serverSocketChannel == null || !m_serverSocketChannel.socket().isBound()) return;
             m_socketChannel = m_serverSocketChannel.accept();
             if (m_socketChannel != null){
                 notifyConnected();
