@@ -106,6 +106,10 @@ public class ControlLink {
 
         BWDLLog.d(TAG, "disconnect");
 
+        if (mControlLinkProperty == null) {
+            return false;
+        }
+
         // Disconnect all data links belonged to this control link
         Iterator<DataLink> it = mDataLinkList.iterator();
         while (it.hasNext()) {
@@ -140,7 +144,7 @@ public class ControlLink {
 
         BWDLLog.d(TAG, "writeData");
 
-        if (data == null) {
+        if (data == null || mControlLinkProperty == null) {
             return false;
         }
 
@@ -162,7 +166,7 @@ public class ControlLink {
     }
 
     public void encrypt() {
-        if (mControlLinkSM != null) {
+        if (mControlLinkSM != null && mControlLinkProperty != null) {
             mControlLinkSM.sendMessage(106,
                     mControlLinkProperty.getBWDLDevice());
         }
@@ -179,7 +183,7 @@ public class ControlLink {
 
         DataLink dataLink = null;
 
-        if (linkTypes == null) {
+        if (linkTypes == null || mControlLinkProperty == null) {
             return dataLink;
         }
 
