@@ -143,8 +143,8 @@ public class BWDLConfigs {
             bwdlConfig.setCallback(callback);
             bwdlConfig.setFeatureName(mFeatureName);
             bwdlConfig.setAdvertisingData(advertisingData);
-            bwdlConfig.setAdvertisingInterval(advertisingInterval);
-            bwdlConfig.setDiscoveryInterval(discoveryInterval);
+            if (advertisingInterval != null) bwdlConfig.setAdvertisingInterval(advertisingInterval);
+            if (discoveryInterval != null) bwdlConfig.setDiscoveryInterval(discoveryInterval);
             bwdlConfig.setAdvertisingOptional(advertisingOptional);
             bwdlConfig.setP2pBand(p2pBand);
 
