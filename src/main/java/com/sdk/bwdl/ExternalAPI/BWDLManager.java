@@ -108,6 +108,7 @@ public class BWDLManager {
     private boolean setBwdlOptionalAdvConfig(int optional) {
         if (isAdvEngineRunning()) {
             mAdvEngine.setOptionalAdvConfig(optional);
+            mBWDLConfigs.setAdvertisingOptional(optional);
             return true;
         } else {
             BWDLLog.e(TAG, "adv engine not running.");
