@@ -83,6 +83,7 @@ public class AdvEngine {
         mContext = context;
         mBluetoothAdapter = adapter;
         mBleAdvHelper = new BleExternalAdv(mContext, adapter);
+        mIsLeExtendedAdvertisingSupported = true;
         mBWDLAdvCallback = new CopyOnWriteArrayList<Map<BWDLAdvertisingSetCallback, BWDLAdvertisingData>>();
         mBWDLAdvertisingData = new CopyOnWriteArrayList<BWDLAdvertisingData>();
         mBwdlAdvStructure = new BwdlAdvStructure(mDeviceId);
@@ -122,11 +123,15 @@ public class AdvEngine {
             }else{
                 mBleLegacyAdvHelper = new BleLegacylAdv(mContext, adapter);
             }
-            mBWDLAdvCallback = new CopyOnWriteArrayList<Map<BWDLAdvertisingSetCallback, BWDLAdvertisingData>>();
-            mBWDLAdvertisingData = new CopyOnWriteArrayList<BWDLAdvertisingData>();
+            if(mBWDLAdvCallback == null) {
+                mBWDLAdvCallback = new CopyOnWriteArrayList<Map<BWDLAdvertisingSetCallback, BWDLAdvertisingData>>();
+                mBWDLAdvertisingData = new CopyOnWriteArrayList<BWDLAdvertisingData>();
+            }
             mDeviceId = BWDLUtil.convertStringToUniqueCode(BWDLUtil.getAndroidId(mContext));
-            mBwdlAdvStructure = new BwdlAdvStructure(mDeviceId);
-            mAdvDataLock = new Object();
+            if(mBwdlAdvStructure == null) {
+                mBwdlAdvStructure = new BwdlAdvStructure(mDeviceId);
+                mAdvDataLock = new Object();
+            }
             mAdvHandler= new AdvEngineHandler();
             mState = true;
         } else {
@@ -141,6 +146,9 @@ public class AdvEngine {
 
         BWDLLog.d(TAG, "AdvEngine exit");
         mState = false;
+        if(mAdvHandler == null) {
+            return;
+        }
         stopInternal();
         mBWDLAdvCallback.clear();
         mBWDLAdvertisingData.clear();
@@ -300,8 +308,9 @@ public class AdvEngine {
         @Override
         public void onStartFailure(int errorCode) {
             super.onStartFailure(errorCode);
-            Message message = mAdvHandler.obtainMessage(MESSAGE_ADV_STOPPED_EVENT,
-                    errorCode);
+            Message message = mAdvHandler.obtainMessage(MESSAGE_ADV_SET_FAILED_EVENT,
+                    errorCode,
+                    0);
             mAdvHandler.sendMessage(message);
             BWDLLog.d(TAG, "onStartFailure " + errorCode);
         }
@@ -350,8 +359,11 @@ public class AdvEngine {
 
         @Override
         public void onAdvertisingSetStopped(AdvertisingSet advertisingSet) {
-            Message message = mAdvHandler.obtainMessage(MESSAGE_ADV_SET_STOPPED_EVENT);
-            mAdvHandler.sendMessage(message);
+            Handler handler = mAdvHandler;
+            if(handler != null) {
+                Message message = handler.obtainMessage(MESSAGE_ADV_SET_STOPPED_EVENT);
+                handler.sendMessage(message);
+            }
             BWDLLog.d(TAG, "onAdvertisingSetStopped ");
         }
     };
@@ -578,7 +590,9 @@ public class AdvEngine {
             }
         } else {
             BWDLLog.e(TAG, "Register callback failed");
-            mAdvHandler.sendMessage(Message.obtain(mAdvHandler, MESSAGE_ADV_SET_FAILED_EVENT));
+            if(mAdvHandler != null) {
+                mAdvHandler.sendMessage(Message.obtain(mAdvHandler, MESSAGE_ADV_SET_FAILED_EVENT));
+            }
         }
     }
 
