@@ -141,7 +141,7 @@ public class BWDLAdvDataParser
                 int len = mServiceData1[index] & 0xFF;
                 if(len == 0)
                     break;
-                if(len > (valueLen - index-2))
+                if(len > (valueLen - index-1))
                     break;
                 byte type = mServiceData1[index + 1];
                 byte[] tmpData = new byte[len - 1];
@@ -197,10 +197,20 @@ public class BWDLAdvDataParser
                         break;
                     }
                     byte[] serviceTLVData = Arrays.copyOfRange(tmpData, BwdlAdvConstants.BwdlServiceCommonDataLen, len - 1);
+                    if (serviceTLVData.length < 5)
+                    {
+                        BWDLLog.d(TAG, "BWDLServiceData error: " + Arrays.toString(mServiceData1));
+                        break;
+                    }
                     short featureServiceUuid = (short)((serviceTLVData[1] & 0xFF) << 8 | (serviceTLVData[0] & 0xFF));
                     int featureServiceLen = Byte.toUnsignedInt(serviceTLVData[2]);
                     int featureUserDataLen = Byte.toUnsignedInt(serviceTLVData[3]);
                     byte featureTLVType = serviceTLVData[4];
+                    if ((featureUserDataLen + 4 > serviceTLVData.length) || (featureServiceLen + 3 > serviceTLVData.length))
+                    {
+                        BWDLLog.d(TAG, "BWDLServiceData error: " + Arrays.toString(mServiceData1));
+                        break;
+                    }
                     byte[] featureUserData = null;
                     if(featureUserDataLen > 0) {
                         featureUserData = Arrays.copyOfRange(serviceTLVData, 5, featureUserDataLen + 4);
