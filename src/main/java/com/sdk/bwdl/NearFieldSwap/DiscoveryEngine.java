@@ -31,6 +31,7 @@ import com.sdk.bwdl.NearFieldSwap.discovery.DiscoveryDataSubject;
 import com.sdk.bwdl.Utils.BWDLLog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -150,11 +151,14 @@ public class DiscoveryEngine {
         public void onBtStateChanged(int btState) {
             switch (btState) {
                 case BluetoothAdapter.STATE_ON:
-                    init();
+                    if (init() && (!mBwdlDiscoveryCallback.isEmpty() || !mBwdlAllDiscoveryCallback.isEmpty())) {
+                        mScanHandler.sendMessage(Message.obtain(mScanHandler, MESSAGE_START_DISCOVERY));
+                    }
                     break;
                 case BluetoothAdapter.STATE_OFF:
                 case BluetoothAdapter.STATE_TURNING_OFF:
                     mState = false;
+                    isRunning = false;
                     break;
                 default:
                     break;
@@ -215,6 +219,8 @@ public class DiscoveryEngine {
     }
 
     public boolean exit() {
+        internalStop();
+        mScanHandler.removeCallbacksAndMessages(null);
         mBWDLDiscoveryData.clear();
         mBwdlDiscoveryCallback.clear();
         mBwdlAllDiscoveryCallback.clear();
@@ -374,24 +380,27 @@ public class DiscoveryEngine {
         if (mBwdlDiscoveryCallback != null) {
             mBwdlDiscoveryCallback.add(callback);
         }
+        mServiceUuid = serviceUuid;
         mScanHandler.sendMessage(Message.obtain(mScanHandler, MESSAGE_START_DISCOVERY));
     }
 
     public void stop(BWDLDiscoveryCallback callback) {
-        if (callback == null || !mBwdlDiscoveryCallback.contains(callback)) {
+        if (callback == null || (!mBwdlDiscoveryCallback.contains(callback) && !mBwdlAllDiscoveryCallback.contains(callback))) {
             BWDLLog.d(TAG, "stop callback is not exist");
             return;
         }
         if (mBwdlDiscoveryCallback != null) {
-            mBwdlDiscoveryCallback.remove(callback);
+            mBwdlDiscoveryCallback.removeAll(Collections.singleton(callback));
         }
         if (mBwdlAllDiscoveryCallback != null) {
-            mBwdlAllDiscoveryCallback.remove(callback);
+            mBwdlAllDiscoveryCallback.removeAll(Collections.singleton(callback));
         }
-        if (!mBWDLDiscoveryData.isEmpty()) {
-            mBWDLDiscoveryData.clear();
+        if (mBwdlDiscoveryCallback.isEmpty() && mBwdlAllDiscoveryCallback.isEmpty()) {
+            if (!mBWDLDiscoveryData.isEmpty()) {
+                mBWDLDiscoveryData.clear();
+            }
+            mScanHandler.sendMessage(Message.obtain(mScanHandler, MESSAGE_STOP_DISCOVERY));
         }
-        mScanHandler.sendMessage(Message.obtain(mScanHandler, MESSAGE_STOP_DISCOVERY));
     }
 
     public void stop(ScanCallback scanCallback) {
@@ -399,7 +408,7 @@ public class DiscoveryEngine {
     }
 
     private void internalStart() {
-        if (mScanCallback == null) {
+        if (mScanCallback == null || mBleScanHelper == null) {
             return;
         }
         if (!mBWDLDiscoveryData.isEmpty()) {
