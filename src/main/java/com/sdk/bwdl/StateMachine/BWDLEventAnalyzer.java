@@ -131,6 +131,10 @@ public class BWDLEventAnalyzer {
                 linkTypeArr = getLinkType(metadataArr);
                 dataLinkParamArr = getDataLinkParam(metadataArr);
                 controlLinkProperty = findControlLinkByCID(BWDLEventAnalyzer.getCID(data));
+                if (controlLinkProperty == null) {
+                    BWDLLog.d(TAG, "No control link for DATA_LINK_REQ");
+                    break;
+                }
                 DataLinkNegotiation negotiator = new DataLinkNegotiation(mContext, controlLinkProperty);
                 negotiator.handleDataLinkReq(linkTypeArr, dataLinkParamArr);
                 break;
@@ -140,6 +144,10 @@ public class BWDLEventAnalyzer {
                 metadataArr = getMetadata(data);
                 linkTypeArr = getLinkType(metadataArr);
                 controlLinkProperty = findControlLinkByCID(BWDLEventAnalyzer.getCID(data));
+                if (controlLinkProperty == null) {
+                    BWDLLog.d(TAG, "No control link for DATA_LINK_RESP");
+                    break;
+                }
                 negotiator = new DataLinkNegotiation(mContext, controlLinkProperty);
                 negotiator.handleDataLinkResp(linkTypeArr, result);
                 break;
@@ -156,6 +164,10 @@ public class BWDLEventAnalyzer {
 
             case BWDLCommandBuilder.DEVICE_CAPABILITIES:
                 controlLinkProperty = findControlLinkByCID(BWDLEventAnalyzer.getCID(data));
+                if (controlLinkProperty == null) {
+                    BWDLLog.d(TAG, "No control link for DEVICE_CAPABILITIES");
+                    break;
+                }
                 controlLinkProperty.setDeviceCapabilities(BWDLInnerConstant.ConnectivityType.P2P,
                         getMetadata(data));
                 // 107: peer capabilities received
