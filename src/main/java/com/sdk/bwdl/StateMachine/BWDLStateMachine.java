@@ -128,10 +128,14 @@ public class BWDLStateMachine {
         while (!mQuit && mDestState != null) {
             IBWDLState dest = mDestState;
             mDestState = null;
-            if (dest == mCurrentState) {
+            IBWDLState current = mCurrentState;
+            if (current == null) {
+                return;
+            }
+            if (dest == current) {
                 continue;
             }
-            mCurrentState.exit();
+            current.exit();
             mCurrentState = dest;
             dest.enter();
             if (mQuit) {
