@@ -210,7 +210,11 @@ public class ControlLinkHandler {
                     if (mControlLinkProperty != null) {
                         if (mCommandQueue.contains(cmd)) {
                             mControlLinkProperty.getControlLink().sendEventFailToUpper();
+                            boolean wasHead = mCommandQueue.peek() == cmd;
                             mCommandQueue.remove(cmd);
+                            if (wasHead && mCommandQueue.peek() != null) {
+                                mBWDLAdapter.send(mDevice, mCommandQueue.peek());
+                            }
                         }
                     }
                     break;
