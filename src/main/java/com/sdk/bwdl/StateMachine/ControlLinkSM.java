@@ -561,13 +561,18 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     } else if (msg.arg1 == 4) {
                         if (mPreState == mConnectingState) {
                             transitionTo(mConnectedState);
+                        } else {
+                            transitionTo(mPreState);
                         }
-                        transitionTo(mPreState);
                     }
                     break;
                 }
                 case 106: // ENCRYPT
                     deferMessage(msg);
+                    break;
+                case 101: // DISCONNECT
+                    mBWDLAdapter.disconnect(mDevice);
+                    transitionTo(mDisconnectedState);
                     break;
                 default:
                     break;
