@@ -542,6 +542,7 @@ open class OPopover(
             mXOffset = offset
         }
         mArrowOffset = arrowOffset
+        hasCome = false
         show(anchor, adaptedGravity, false, hasAdapted)
     }
 
@@ -559,6 +560,7 @@ open class OPopover(
         mXOffset = xOffset
         mYOffset = yOffset
         mArrowOffset = arrowOffset
+        hasCome = false
         show(anchor, adaptedGravity, isMiddle, hasAdapted)
     }
 
