@@ -161,7 +161,6 @@ class OReelPickerTimeLength: OPicker<OReelPickerTimeLength.TimeLength> {
                     Reels.REEL_SECOND -> {
                         onTimeChanged(second = selectedIndex+mMin.second)}
                 }
-                notifyChange()
             }
 
         }
