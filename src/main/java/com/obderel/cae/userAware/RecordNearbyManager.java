@@ -417,7 +417,11 @@ public class RecordNearbyManager {
      * @param <T> 通知信息的泛型类型。
      */
     public <T> void notifyInnerCallbacks(InnerCallbackAction<T> callbackAction, T info) {
-        for (InnerAwareInfoCallback callback : mInnerAwareInfoCallbacks) {
+        List<InnerAwareInfoCallback> callbacks;
+        synchronized (mInnerAwareInfoCallbacks) {
+            callbacks = new ArrayList<>(mInnerAwareInfoCallbacks);
+        }
+        for (InnerAwareInfoCallback callback : callbacks) {
             callbackAction.execute(callback, info);
         }
     }
