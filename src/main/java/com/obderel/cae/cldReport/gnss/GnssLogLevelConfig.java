@@ -151,7 +151,7 @@ public class GnssLogLevelConfig extends AbstractLogLevelConfig {
                 CaeLog.i(TAG, logLevelMask + " decrement: counter == null");
                 setCldGnssLogLevel(logLevelMask, false);
                 deleteLogLevDb(CldCommon.CldModuleToString(3), logLevelMask);
-                return;
+                continue;
             } else {
                 int counterValue = isNeedCounter ?  counter.decrementAndGet() : counter.get();
                 CaeLog.d(TAG, logLevelMask + " decrement: counterValue=" + counterValue);

@@ -78,7 +78,7 @@ public class LogcatLogLevelConfig extends AbstractLogLevelConfig {
                 if (counter == null) {
                     setCldLogcatLogLevel(logMask, false);
                     deleteLogLevDb(CldCommon.CldModuleToString(5), logMask);
-                    return;
+                    continue;
                 }
                 int counterValue = (isNeedCounter) ? counter.decrementAndGet() : counter.get();
                 if (counterValue == 0) {
