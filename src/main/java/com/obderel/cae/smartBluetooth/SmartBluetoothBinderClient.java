@@ -36,6 +36,8 @@ public class SmartBluetoothBinderClient
 	private static ServiceDeathRecipient mDeathRecipient;
 	private Handler mHandler;
 
+	private boolean mBound;
+
 	public SmartBluetoothBinderClient(Context context)
 	{
 		mContext = context;
@@ -154,6 +156,7 @@ public class SmartBluetoothBinderClient
 					CaeLog.e(TAG, "Fail to bind to: " + intent);
 					return false;
 				}
+				mBound = true;
 				return true;
 			}
 
@@ -166,9 +169,10 @@ public class SmartBluetoothBinderClient
 		synchronized (mConnection)
 		{
 			CaeLog.d(TAG, "Unbinding cae bluetooth service...");
-			if (sService != null)
+			if (mBound)
 			{
 				mContext.unbindService(mConnection);
+				mBound = false;
 			}
 
 			mServiceLock.writeLock().lock();
@@ -180,6 +184,15 @@ public class SmartBluetoothBinderClient
 	void close()
 	{
 		CaeLog.d(TAG, "close");
+		ICaeBluetooth service = sService;
+		if (service != null)
+		{
+			if (mCallbackWrapper != null)
+			{
+				mCallbackWrapper.removeRegistration();
+			}
+			service.asBinder().unlinkToDeath(mDeathRecipient, 0);
+		}
 		doUnbind();
 	}
 

@@ -24,6 +24,8 @@ public class CloudBinder {
     private static ICloud sService;
     private Context mContext;
     private Handler mHandler;
+
+    private boolean mBound;
     private ServiceDeathRecipient mDeathRecipient;
     private CaeCloudEventCallbackWrapper mCallbackWrapper;
     private CloudConfigParseAndSave mCloudConfigParseAndSave;
@@ -86,6 +88,7 @@ public class CloudBinder {
                     CaeLog.e(TAG, "Fail to bind to: " + intent);
                     return false;
                 }
+                mBound = true;
             } else {
                 return false;
             }
@@ -96,8 +99,9 @@ public class CloudBinder {
     private void doUnbind() {
         synchronized (mConnection) {
             CaeLog.d(TAG, "Unbinding cae cloud service...");
-            if (sService != null) {
+            if (mBound) {
                 mContext.unbindService(mConnection);
+                mBound = false;
             }
             // lock for cloud service dead recovery when it happens
             mServiceLock.writeLock().lock();
@@ -108,7 +112,13 @@ public class CloudBinder {
 
     void close() {
         CaeLog.d(TAG, "close");
-
+        ICloud service = sService;
+        if (service != null) {
+            if (mCallbackWrapper != null) {
+                mCallbackWrapper.removeRegistration();
+            }
+            service.asBinder().unlinkToDeath(mDeathRecipient, 0);
+        }
         doUnbind();
     }
 

@@ -24,6 +24,7 @@ public class SmartNfcBinderClient {
     private static final String TAG = SmartNfcBinderClient.class.getSimpleName();
     private static ServiceDeathRecipient mDeathRecipient;
     private Handler mHandler;
+    private boolean mBound;
     private static ICaeNfc sService;
     private ReentrantReadWriteLock mServiceLock = new ReentrantReadWriteLock();
     private CaeNfcCloudConfigEventCallbackWrapper mCallbackWrapper;
@@ -102,6 +103,7 @@ public class SmartNfcBinderClient {
                     CaeLog.e(TAG, "Fail to bind to: " + intent);
                     return false;
                 }
+                mBound = true;
                 return true;
             }
             return false;
@@ -111,8 +113,9 @@ public class SmartNfcBinderClient {
     private void doUnbind() {
         synchronized (mConnection) {
             CaeLog.d(TAG, "Unbinding cae nfc service...");
-            if (sService != null) {
+            if (mBound) {
                 mContext.unbindService(mConnection);
+                mBound = false;
             }
             mServiceLock.writeLock().lock();
             sService = null;

@@ -24,6 +24,7 @@ public class SmartNfcCloudBinderClient {
     private Context mContext;
     private CaeCloudEventCallbackWrapper mCallbackWrapper;
     private Handler mHandler;
+    private boolean mBound;
     private ServiceDeathRecipient mDeathRecipient;
     private static final int BIND_RETRY_INTERVAL_MS = 2000;
 
@@ -80,6 +81,7 @@ public class SmartNfcCloudBinderClient {
                     CaeLog.e(TAG, "Fail to bind to: " + intent);
                     return false;
                 }
+                mBound = true;
                 return true;
             }
         }
@@ -89,8 +91,9 @@ public class SmartNfcCloudBinderClient {
     private void doUnbind() {
         synchronized (mConnection) {
             CaeLog.d(TAG, "Unbinding cae cloud service...");
-            if (sService != null) {
+            if (mBound) {
                 mContext.unbindService(mConnection);
+                mBound = false;
             }
             mServiceLock.writeLock().lock();
             sService = null;
@@ -104,6 +107,13 @@ public class SmartNfcCloudBinderClient {
 
     void close() {
         CaeLog.d(TAG, "close");
+        ICloud service = sService;
+        if (service != null) {
+            if (mCallbackWrapper != null) {
+                mCallbackWrapper.removeRegistration();
+            }
+            service.asBinder().unlinkToDeath(mDeathRecipient, 0);
+        }
         doUnbind();
     }
 

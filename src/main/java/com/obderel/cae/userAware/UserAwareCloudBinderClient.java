@@ -34,6 +34,7 @@ public class UserAwareCloudBinderClient {
     private final Context mContext;
     private static ICloud sService;
     private final Handler mHandler;
+    private boolean mBound;
     private final ServiceDeathRecipient mDeathRecipient;
 
     public UserAwareCloudBinderClient(Context context) {
@@ -91,6 +92,8 @@ public class UserAwareCloudBinderClient {
                 if (intent.getComponent() == null || !mContext.bindService(intent, mConnection,
                         Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
                     CaeLog.e(TAG, "Fail to bind to: " + intent);
+                } else {
+                    mBound = true;
                 }
             }
         }
@@ -99,9 +102,10 @@ public class UserAwareCloudBinderClient {
     private void doUnbind() {
         synchronized (mConnection) {
             CaeLog.d(TAG, "Unbinding cae cloud service...");
-            if (sService != null) {
+            if (mBound) {
                 // Detach our existing connection.
                 mContext.unbindService(mConnection);
+                mBound = false;
             }
             if (null != mCallbackWrapper) {
                 mCallbackWrapper.removeRegistration();
