@@ -188,6 +188,10 @@ public class SmartBluetoothCloudSyncer {
                 JSONArray dynamicSolutionArray = object.getJSONArray(TAG_DYNAMIC_INTEROP_DATABASE_SOLUTION);
                 SmartBluetoothBinderClient binderClient =
                         SmartBluetoothManager.getInstance(mContext).getBluetoothBinderClient();
+                if (binderClient == null) {
+                    CaeLog.d(TAG, "parseCloudData: binder client is null");
+                    return;
+                }
 
                 for (int i = 0; i < dynamicSolutionArray.length(); i++) {
                     String dynamicSolution = dynamicSolutionArray.getString(i);
@@ -229,6 +233,10 @@ public class SmartBluetoothCloudSyncer {
                 JSONArray staticExtSolutionArray = object.getJSONArray(TAG_STATIC_EXT_INTEROP_DATABASE_SOLUTION);
                 SmartBluetoothBinderClient binderClient =
                         SmartBluetoothManager.getInstance(mContext).getBluetoothBinderClient();
+                if (binderClient == null) {
+                    CaeLog.d(TAG, "parseCloudData: binder client is null");
+                    return;
+                }
 
                 for (int i = 0; i < staticExtSolutionArray.length(); i++) {
                     String staticExtSolution = staticExtSolutionArray.getString(i);

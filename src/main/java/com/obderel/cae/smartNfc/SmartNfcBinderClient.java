@@ -131,8 +131,9 @@ public class SmartNfcBinderClient {
             config.putInt(key, value);
 
             try {
-                if (sService != null && sService.getCloudConfigInterface() != null) {
-                    sService.getCloudConfigInterface().executeCommand(config);
+                ICaeNfc service = sService;
+                if (service != null && service.getCloudConfigInterface() != null) {
+                    service.getCloudConfigInterface().executeCommand(config);
                 }
             } catch (RemoteException e) {
                 CaeLog.e(TAG, "" + e);
