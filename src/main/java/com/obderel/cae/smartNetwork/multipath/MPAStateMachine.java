@@ -89,6 +89,7 @@ public class MPAStateMachine extends StateMachine{
 			boolean retVal = false;
 
 			switch(message.what) {
+                case CMD_CELL_DISABLED:
                 case CMD_WLAN_RTT_GOOD:
                 	if(MultiPathManager.getInstance().setOnlyWifi()){
                 		transitionTo(mWlanState);
