@@ -24,7 +24,6 @@ public class CloudBinder {
     private static ICloud sService;
     private Context mContext;
     private Handler mHandler;
-
     private boolean mBound;
     private ServiceDeathRecipient mDeathRecipient;
     private CaeCloudEventCallbackWrapper mCallbackWrapper;
