@@ -70,9 +70,8 @@ public class BleExternalAdv implements BleExtendAdvHelper {
 
     @Override
     public void startAdvertisingSet(AdvertisingSetCallback callback) {
-        BluetoothLeAdvertiser bluetoothLeAdvertiser;
-        if (checkSelfPermission() && (bluetoothLeAdvertiser = this.mBluetoothLeAdvertiser) != null) {
-            bluetoothLeAdvertiser.startAdvertisingSet(this.mAdvertisingSetParameters, this.mAdvertiseData, null, null, null, callback);
+        if (checkSelfPermission() && this.mBluetoothLeAdvertiser != null) {
+            this.mBluetoothLeAdvertiser.startAdvertisingSet(this.mAdvertisingSetParameters, this.mAdvertiseData, null, null, null, callback);
             BWDLLog.d(TAG, "startAdvertisingSet");
         }
     }
@@ -87,9 +86,8 @@ public class BleExternalAdv implements BleExtendAdvHelper {
 
     @Override
     public void stopAdvertisingSet(AdvertisingSetCallback callback) {
-        BluetoothLeAdvertiser bluetoothLeAdvertiser;
-        if (checkSelfPermission() && (bluetoothLeAdvertiser = this.mBluetoothLeAdvertiser) != null) {
-            bluetoothLeAdvertiser.stopAdvertisingSet(callback);
+        if (checkSelfPermission() && this.mBluetoothLeAdvertiser != null) {
+            this.mBluetoothLeAdvertiser.stopAdvertisingSet(callback);
             BWDLLog.d(TAG, "stopAdvertisingSet");
         }
     }

@@ -72,17 +72,15 @@ public class BleLegacylAdv implements BleExtendAdvHelper {
     }
 
     public void startAdvertising(AdvertiseCallback callback) {
-        BluetoothLeAdvertiser bluetoothLeAdvertiser;
-        if (checkSelfPermission() && (bluetoothLeAdvertiser = this.mBluetoothLeAdvertiser) != null) {
-            bluetoothLeAdvertiser.startAdvertising(this.mAdvertiseSettings, this.mAdvertiseData, this.mScanResponse, callback);
+        if (checkSelfPermission() && this.mBluetoothLeAdvertiser != null) {
+            this.mBluetoothLeAdvertiser.startAdvertising(this.mAdvertiseSettings, this.mAdvertiseData, this.mScanResponse, callback);
             BWDLLog.d(TAG, "startAdvertising.");
         }
     }
 
     public void stopAdvertising(AdvertiseCallback callback) {
-        BluetoothLeAdvertiser bluetoothLeAdvertiser;
-        if (checkSelfPermission() && (bluetoothLeAdvertiser = this.mBluetoothLeAdvertiser) != null) {
-            bluetoothLeAdvertiser.stopAdvertising(callback);
+        if (checkSelfPermission() && this.mBluetoothLeAdvertiser != null) {
+            this.mBluetoothLeAdvertiser.stopAdvertising(callback);
             BWDLLog.d(TAG, "stopAdvertising.");
         }
     }
