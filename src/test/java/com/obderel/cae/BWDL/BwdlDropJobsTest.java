@@ -112,6 +112,15 @@ public class BwdlDropJobsTest {
     }
 
     @Test
+    public void h1_serviceStartsOnAPhoneWithoutADeviceName() throws Exception {
+        service.destroy();
+        BwdlAir.resetSdkStatics();
+        Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, null);
+        service = Robolectric.buildService(BWDLService.class).create();
+        assertTrue(BWDLManager.getInstance(app).isAdvEngineRunning());
+    }
+
+    @Test
     public void h2_fastTransferAdvertisesTheNameAndSwitchesOffAfterTenMinutes() throws Exception {
         List<Object> scheduled = new ArrayList<>();
         java.lang.reflect.Field timer = BwdlDropManager.class.getDeclaredField("mTimer");

@@ -45,4 +45,23 @@ public class BwdlDropProviderTest {
         assertThrows(IllegalArgumentException.class, () -> resolver.query(
                 Uri.parse("content://" + BwdlDropProvider.AUTHORITY + "/other"), null, null, null, null));
     }
+
+    @Test
+    public void recordUriUpdatesAndDeletesOnlyItsRow() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put(BwdlDropProvider.BwdlDropEntry.STATUS, 1);
+        Uri first = resolver.insert(BwdlDropProvider.BWDL_DROP_URI, row);
+        resolver.insert(BwdlDropProvider.BWDL_DROP_URI, row);
+
+        ContentValues done = new ContentValues();
+        done.put(BwdlDropProvider.BwdlDropEntry.STATUS, 5);
+        assertEquals(1, resolver.update(first, done, null, null));
+        assertEquals(1, resolver.delete(first, null, null));
+        try (Cursor c = resolver.query(BwdlDropProvider.BWDL_DROP_URI, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getCount());
+            assertEquals(1, c.getInt(c.getColumnIndexOrThrow(BwdlDropProvider.BwdlDropEntry.STATUS)));
+        }
+    }
 }

@@ -79,6 +79,7 @@ public class CloudServiceTest {
         push("12", "{\"business_type\":\"unknown\",\"marker\":\"d1-none\"}");
 
         await(() -> wifi.count("d1-wifi") == 1);
+        assertEquals("11", new JSONObject(wifi.data.get(0)).getString("version"));
         assertEquals(0, bt.count("d1-wifi"));
         assertEquals(0, bt.count("d1-none") + wifi.count("d1-none"));
     }

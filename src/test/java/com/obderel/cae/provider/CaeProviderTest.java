@@ -47,4 +47,24 @@ public class CaeProviderTest {
             }
         }
     }
+
+    @Test
+    public void recordUriUpdatesAndDeletesOnlyItsRow() {
+        Robolectric.buildContentProvider(CaeProvider.class).create();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri table = CaeProviderUtils.BLUETOOTH_COMPATIBILITY_URI;
+        ContentValues values = new ContentValues();
+        values.put("Module", 1);
+        Uri first = resolver.insert(table, values);
+        resolver.insert(table, values);
+
+        values.put("Module", 2);
+        assertEquals(1, resolver.update(first, values, null, null));
+        assertEquals(1, resolver.delete(first, null, null));
+        try (Cursor c = resolver.query(table, new String[] {"Module"}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getCount());
+            assertEquals(1, c.getInt(0));
+        }
+    }
 }

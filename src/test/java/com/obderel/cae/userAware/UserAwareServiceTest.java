@@ -24,6 +24,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.provider.Settings;
 import android.telephony.CellInfo;
+import android.telephony.CellInfoGsm;
 import android.telephony.TelephonyManager;
 import android.util.EventsUtils;
 
@@ -133,7 +134,7 @@ public class UserAwareServiceTest {
     @Test
     public void binderGivesCellInfoAndKeepsHomeBssidsAndThresholds() throws Exception {
         shadowOf(app.getSystemService(TelephonyManager.class)).setAllCellInfo(
-                Arrays.asList(lteCell(1234567, true), lteCell(7654321, false)));
+                Arrays.asList(lteCell(1234567, true), new CellInfoGsm(), lteCell(7654321, false)));
         startService();
 
         CellAwareInfo cell = binder.getCurrentCellInfo();

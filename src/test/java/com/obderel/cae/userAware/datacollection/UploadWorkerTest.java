@@ -117,6 +117,23 @@ public class UploadWorkerTest {
     }
 
     @Test
+    public void uploadKeepsTheZipPartOfAnEarlierRun() throws Exception {
+        String part = "250101_120000_subway_" + CaeUtil.getDeviceIMEI(app) + "-part";
+        Files.write(new File(CaeUtil.getDebugLogPathFile(app), part + "1.zip").toPath(),
+                "earlier".getBytes(StandardCharsets.UTF_8));
+        try (UploadServer server = UploadServer.start()) {
+            Settings.Global.putString(app.getContentResolver(), UploadWorker.SETTINGS_GLOBAL_UPLOAD_URL, server.url());
+            OneTimeWorkRequest request = FileController.getInstance(app).createOneTimeUploadWorkRequest(0);
+            WorkManager workManager = WorkManager.getInstance(app);
+            workManager.enqueue(request);
+
+            assertTrue(await(() -> info(workManager, request).getState() == WorkInfo.State.SUCCEEDED));
+            assertEquals("earlier", new String(server.files().get(part + "1.zip"), StandardCharsets.UTF_8));
+            assertTrue(server.files().containsKey(part + "2.zip"));
+        }
+    }
+
+    @Test
     public void uploadWithoutServerSettingFailsAndKeepsTheFiles() throws Exception {
         OneTimeWorkRequest request = FileController.getInstance(app).createOneTimeUploadWorkRequest(0);
         WorkManager workManager = WorkManager.getInstance(app);

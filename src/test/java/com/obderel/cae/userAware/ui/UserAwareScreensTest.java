@@ -238,6 +238,7 @@ public class UserAwareScreensTest {
         assertEquals("CAE", activity.getSupportActionBar().getTitle().toString());
         ListView list = activity.findViewById(R.id.list_view);
         assertTrue(await(() -> list.getAdapter().getCount() == 3));
+        assertEquals(-1, database.getLatestRecord().getUserChoice());
 
         activity.findViewById(R.id.date_filter_textview).performClick();
         AlertDialog dateDialog = (AlertDialog) ShadowDialog.getLatestDialog();
