@@ -129,7 +129,7 @@ public class ControlLink {
 
         } else if (mControlLinkSM != null) {
 
-            mControlLinkSM.sendMessage(101,
+            mControlLinkSM.sendMessage(BWDLInnerConstant.DISCONNECT,
                     mControlLinkProperty.getBWDLDevice());
             return true;
 
@@ -167,7 +167,7 @@ public class ControlLink {
 
     public void encrypt() {
         if (mControlLinkSM != null && mControlLinkProperty != null) {
-            mControlLinkSM.sendMessage(106,
+            mControlLinkSM.sendMessage(BWDLInnerConstant.ENCRYPT,
                     mControlLinkProperty.getBWDLDevice());
         }
     }

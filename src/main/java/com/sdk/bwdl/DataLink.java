@@ -158,7 +158,7 @@ public class DataLink {
                     BWDLInnerConstant.ConnectivityType.SocketChannel,
                     new InetSocketAddress(goAddress, port));
 
-            mDataLinkSM.sendMessage(1116,
+            mDataLinkSM.sendMessage(BWDLInnerConstant.D_L4CONNECT,
                     0,
                     0,
                     device);
@@ -176,7 +176,7 @@ public class DataLink {
 
         if (mL4Type != null && BWDLConstant.LinkType.SocketChannel == mL4Type) {
             port = 54321;
-            mDataLinkSM.sendMessage(1115,
+            mDataLinkSM.sendMessage(BWDLInnerConstant.D_L4LISTEN,
                     0,
                     0,
                     port);
@@ -213,13 +213,13 @@ public class DataLink {
 
             }
 
-            mDataLinkSM.sendMessage(1113,
+            mDataLinkSM.sendMessage(BWDLInnerConstant.D_L2CONNECT,
                     0,
                     0,
                     mControlLinkProperty.getDataLinkLLInfo());
 
         } else {
-            mDataLinkSM.sendMessage(1125,
+            mDataLinkSM.sendMessage(BWDLInnerConstant.D_WAIT_L2_SERVER_READY,
                     0,
                     0,
                     (Object) 0x0000);
@@ -238,7 +238,7 @@ public class DataLink {
                 protocolListen();
             }
         } else {
-            mDataLinkSM.sendMessage(1112, 0, 0, null);
+            mDataLinkSM.sendMessage(BWDLInnerConstant.D_L2LISTEN, 0, 0, null);
         }
     }
 
@@ -260,13 +260,13 @@ public class DataLink {
             if (mDataLinkSM.getCurrentSmStateName().equals(
                     "TransferringState")) {
 
-                mDataLinkSM.sendMessage(1123);
+                mDataLinkSM.sendMessage(BWDLInnerConstant.D_DISCONNECTALL);
             } else if (mDataLinkSM.getCurrentSmStateName().equals(
                     "DisconnectedState")
                     && mExitFlag) {
                 exit();
             } else {
-                mDataLinkSM.sendMessage(1122);
+                mDataLinkSM.sendMessage(BWDLInnerConstant.D_L2DISCONNECT);
             }
 
             return true;

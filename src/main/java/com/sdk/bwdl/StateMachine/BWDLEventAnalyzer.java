@@ -170,8 +170,7 @@ public class BWDLEventAnalyzer {
                 }
                 controlLinkProperty.setDeviceCapabilities(BWDLInnerConstant.ConnectivityType.P2P,
                         getMetadata(data));
-                // 107: peer capabilities received
-                mControlLinkSM.sendMessage(107);
+                mControlLinkSM.sendMessage(BWDLInnerConstant.CAPABILITIES_EXCHANGE_COMPLETE);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import com.sdk.bwdl.BWDLDevice;
 import com.sdk.bwdl.BWDLDeviceManager;
 import com.sdk.bwdl.ControlLink;
 import com.sdk.bwdl.ControlLinkProperty;
+import com.sdk.bwdl.Utils.BWDLInnerConstant;
 import com.sdk.bwdl.Utils.BWDLLog;
 import com.sdk.bwdl.Utils.BWDLUtil;
 
@@ -109,7 +110,7 @@ public class ChannelConfiguration {
         property.setPeerCID(cid);
 
         channelConfigResp(property);
-        mControlLinkSM.sendMessage(104, controlLink);
+        mControlLinkSM.sendMessage(BWDLInnerConstant.CHANNEL_CONFIG_COMPLETE, controlLink);
     }
 
     public boolean handleChannelConfigResp(byte[] cmd, ControlLinkSM sm, BWDLDevice device) {
@@ -144,7 +145,7 @@ public class ChannelConfiguration {
         ControlLinkProperty property = controlLink.getControlLinkProperty();
         property.setPeerCID(cid);
 
-        mControlLinkSM.sendMessage(104, controlLink);
+        mControlLinkSM.sendMessage(BWDLInnerConstant.CHANNEL_CONFIG_COMPLETE, controlLink);
         return true;
     }
 }

@@ -142,11 +142,11 @@ public class ControlLinkHandler {
             switch (msg.what) {
                 case MSG_CONNECTION_STATE_CHANGE:
                     int state = msg.arg1;
-                    mControlLinkSM.sendMessage(300, state, 0, msg.obj);
+                    mControlLinkSM.sendMessage(BWDLInnerConstant.ConnectionStateChange, state, 0, msg.obj);
                     break;
 
                 case MSG_BOND_STATE_CHANGE:
-                    mControlLinkSM.sendMessage(301, msg.arg1, 0, msg.obj);
+                    mControlLinkSM.sendMessage(BWDLInnerConstant.BondStateChange, msg.arg1, 0, msg.obj);
                     break;
 
                 case MSG_WRITE_COMPLETE:

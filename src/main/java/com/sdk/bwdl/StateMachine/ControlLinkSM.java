@@ -219,12 +219,12 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "PowerSavingState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 106: // ENCRYPT
+                case BWDLInnerConstant.ENCRYPT:
                     deferMessage(msg);
                     mPowerSaving.exitPowerSaving();
                     transitionTo(mActiveState);
                     break;
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -233,7 +233,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                 }
                 break;
-                case 101: // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT:
                     mBWDLAdapter.disconnect(mDevice);
                     break;
                 default:
@@ -261,7 +261,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
 
         @Override
         public void exit() {
-            removeMessages(108);
+            removeMessages(BWDLInnerConstant.ENTER_POWER_SAVING);
             BWDLLog.d(TAG, "Exit:" + String.valueOf(mCurrentState));
             mPreState = mActiveState;
         }
@@ -270,23 +270,23 @@ public final class ControlLinkSM extends BWDLStateMachine {
         public boolean processMessage(Message msg) {
             BWDLLog.d(TAG, "ActiveState process message:" + transformIntegerToString(msg.what));
             // any message cancels a pending ENTER_POWER_SAVING
-            removeMessages(108);
+            removeMessages(BWDLInnerConstant.ENTER_POWER_SAVING);
             switch (msg.what) {
-                case 101: { // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT: {
                     mBWDLAdapter.disconnect(mDevice);
                 }
                 break;
-                case 108: { // ENTER_POWER_SAVING
+                case BWDLInnerConstant.ENTER_POWER_SAVING: {
                     mPowerSaving.enterPowerSaving();
                     transitionTo(mPowerSavingState);
                 }
                 break;
-                case 104: { // CHANNEL_CONFIG_COMPLETE
+                case BWDLInnerConstant.CHANNEL_CONFIG_COMPLETE: {
                     ControlLink link = (ControlLink)msg.obj;
                     link.sendConnectedToUpper();
                     break;
                 }
-                case 106: { // ENCRYPT
+                case BWDLInnerConstant.ENCRYPT: {
                     if (mEncryption) {
                         BWDLLog.d(TAG, "Link is already encryption");
                         break;
@@ -294,7 +294,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     transitionTo(mSecurityState);
                     break;
                 }
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -337,7 +337,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "SecurityState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -346,7 +346,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                     break;
                 }
-                case 301: { // BondStateChange
+                case BWDLInnerConstant.BondStateChange: {
                     if (msg.arg1 == 6) {
                         mEncryption = true;
                         transitionTo(mActiveState);
@@ -355,10 +355,10 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                 }
                 break;
-                case 101: // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT:
                     mBWDLAdapter.disconnect(mDevice);
                     break;
-                case 104: // CHANNEL_CONFIG_COMPLETE
+                case BWDLInnerConstant.CHANNEL_CONFIG_COMPLETE:
                     deferMessage(msg);
                     break;
                 default:
@@ -399,7 +399,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "CapabilityExchangeState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 107: { // CAPABILITIES_EXCHANGE_COMPLETE
+                case BWDLInnerConstant.CAPABILITIES_EXCHANGE_COMPLETE: {
                     if (mEncryptFlag) {
                         transitionTo(mSecurityState);
                     } else {
@@ -407,7 +407,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                 }
                 break;
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -416,7 +416,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                     break;
                 }
-                case 101: // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT:
                     mBWDLAdapter.disconnect(mDevice);
                     break;
                 default:
@@ -438,7 +438,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
             synchronized (this) {
                 mCurrentState = BWDLInnerConstant.ControlLinkSmState.ConfigurationState;
                 mChannelConfiguration.channelConfig();
-                sendMessageDelayed(203, 5000L);
+                sendMessageDelayed(BWDLInnerConstant.CHANNEL_CONFIG_TIMEOUT, 5000L);
             }
             BWDLLog.d(TAG, "Enter:" + String.valueOf(mCurrentState));
         }
@@ -447,7 +447,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
         public void exit() {
             BWDLLog.d(TAG, "Exit:" + String.valueOf(mCurrentState));
             mPreState = mConfigurationState;
-            removeMessages(203);
+            removeMessages(BWDLInnerConstant.CHANNEL_CONFIG_TIMEOUT);
         }
 
         @Override
@@ -455,7 +455,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ConfigurationState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -464,12 +464,12 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                     break;
                 }
-                case 104: { // CHANNEL_CONFIG_COMPLETE
+                case BWDLInnerConstant.CHANNEL_CONFIG_COMPLETE: {
                     transitionTo(mCapabilityExchangeState);
                     break;
                 }
-                case 101: // DISCONNECT
-                case 203: { // CHANNEL_CONFIG_TIMEOUT
+                case BWDLInnerConstant.DISCONNECT:
+                case BWDLInnerConstant.CHANNEL_CONFIG_TIMEOUT: {
                     mBWDLAdapter.disconnect(mDevice);
                     transitionTo(mDisconnectedState);
                     break;
@@ -508,7 +508,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "RoleNegotiationState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -533,7 +533,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
         public void enter() {
             synchronized (this) {
                 mCurrentState = BWDLInnerConstant.ControlLinkSmState.LinkLossState;
-                sendMessage(112);
+                sendMessage(BWDLInnerConstant.LINK_RECOVERY);
             }
             BWDLLog.d(TAG, "Enter:" + String.valueOf(mCurrentState));
         }
@@ -549,12 +549,12 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "LinkLossState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 112: { // LINK_RECOVERY
+                case BWDLInnerConstant.LINK_RECOVERY: {
                     mBWDLAdapter.connect(mDevice);
                     break;
                 }
 
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -567,10 +567,10 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                     break;
                 }
-                case 106: // ENCRYPT
+                case BWDLInnerConstant.ENCRYPT:
                     deferMessage(msg);
                     break;
-                case 101: // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT:
                     mBWDLAdapter.disconnect(mDevice);
                     transitionTo(mDisconnectedState);
                     break;
@@ -610,7 +610,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ConnectedState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -619,7 +619,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                     break;
                 }
-                case 101: // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT:
                     mBWDLAdapter.disconnect(mDevice);
                     break;
                 default:
@@ -640,7 +640,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
         public void enter() {
             synchronized (this) {
                 mCurrentState = BWDLInnerConstant.ControlLinkSmState.ConnectingState;
-                sendMessageDelayed(200, 30000L);
+                sendMessageDelayed(BWDLInnerConstant.CONNECT_TIMEOUT, 30000L);
             }
 
             BWDLLog.d(TAG, "Enter:" + String.valueOf(mCurrentState));
@@ -650,7 +650,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
         public void exit() {
             BWDLLog.d(TAG, "Exit:" + String.valueOf(mCurrentState));
             mPreState = mConnectingState;
-            removeMessages(200);
+            removeMessages(BWDLInnerConstant.CONNECT_TIMEOUT);
         }
 
         @Override
@@ -658,12 +658,12 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ConnectingState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 200: { // CONNECT_TIMEOUT
+                case BWDLInnerConstant.CONNECT_TIMEOUT: {
                     sendStateChangeToListener(mConnectingState, 200);
                     mBWDLAdapter.disconnect(mDevice);
                 }
                 break;
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -674,7 +674,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                     break;
                 }
-                case 101: // DISCONNECT
+                case BWDLInnerConstant.DISCONNECT:
                     mBWDLAdapter.disconnect(mDevice);
                     break;
                 default:
@@ -711,13 +711,13 @@ public final class ControlLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "DisconnectedState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 100: { // CONNECT
+                case BWDLInnerConstant.CONNECT: {
                     if (mBWDLAdapter.connect(mDevice)) {
                         transitionTo(mConnectingState);
                     }
                 }
                 break;
-                case 300: { // ConnectionStateChange
+                case BWDLInnerConstant.ConnectionStateChange: {
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 3) {
                         transitionTo(mConnectingState);
@@ -726,7 +726,7 @@ public final class ControlLinkSM extends BWDLStateMachine {
                     }
                 }
                 break;
-                case 102: { // listen for an incoming connection
+                case BWDLInnerConstant.LISTEN: { // listen for an incoming connection
                     mBWDLAdapter.listen();
                     transitionTo(mConnectingState);
                 }
@@ -757,13 +757,13 @@ public final class ControlLinkSM extends BWDLStateMachine {
 
     private static String transformIntegerToString(int what) {
         switch (what) {
-            case 100:
+            case BWDLInnerConstant.CONNECT:
                 return "CONNECT";
-            case 101:
+            case BWDLInnerConstant.DISCONNECT:
                 return "DISCONNECT";
-            case 106:
+            case BWDLInnerConstant.ENCRYPT:
                 return "ENCRYPT";
-            case 108:
+            case BWDLInnerConstant.ENTER_POWER_SAVING:
                 return "ENTER_POWER_SAVING";
             case 1:
                 return "LinkLoss";
@@ -777,19 +777,19 @@ public final class ControlLinkSM extends BWDLStateMachine {
                 return "Encrypting";
             case 6:
                 return "Encrypted";
-            case 301:
+            case BWDLInnerConstant.BondStateChange:
                 return "BondStateChange";
-            case 300:
+            case BWDLInnerConstant.ConnectionStateChange:
                 return "ConnectionStateChange";
-            case 104:
+            case BWDLInnerConstant.CHANNEL_CONFIG_COMPLETE:
                 return "CHANNEL_CONFIG_COMPLETE";
-            case 203:
+            case BWDLInnerConstant.CHANNEL_CONFIG_TIMEOUT:
                 return "CHANNEL_CONFIG_TIMEOUT";
-            case 200:
+            case BWDLInnerConstant.CONNECT_TIMEOUT:
                 return "CONNECT_TIMEOUT";
-            case 107:
+            case BWDLInnerConstant.CAPABILITIES_EXCHANGE_COMPLETE:
                 return "CAPABILITIES_EXCHANGE_COMPLETE";
-            case 112:
+            case BWDLInnerConstant.LINK_RECOVERY:
                 return "LINK_RECOVERY";
             default:
                 return "Unknown";

@@ -125,7 +125,7 @@ public class DataLinkEventHandler {
             BWDLLog.d(TAG, "handleMessage: " + tmp);
             switch (msg.what) {
                 case MSG_CONNECTION_STATE_CHANGE:
-                    mDataLinkSM.sendMessage(302, msg.arg1, 0, msg.obj);
+                    mDataLinkSM.sendMessage(BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE, msg.arg1, 0, msg.obj);
                     break;
 
                 case MSG_IP_AVAILABLE:
@@ -133,7 +133,7 @@ public class DataLinkEventHandler {
 
                 case MSG_P2P_GROUP_AVAILABLE:
                     BWDLDevice device = new BWDLDevice(BWDLInnerConstant.ConnectivityType.P2P, msg.obj);
-                    mDataLinkSM.sendMessage(304, device);
+                    mDataLinkSM.sendMessage(BWDLInnerConstant.LL_PARAM_AVAILABLE, device);
                     break;
             }
         }

@@ -206,24 +206,24 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "DisconnectedState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1125: // D_WAIT_L2_SERVER_READY
+                case BWDLInnerConstant.D_WAIT_L2_SERVER_READY:
                     transitionTo(mWaitL2ServerReadyState);
                     break;
-                case 1124: // D_L2_SERVER_READY
+                case BWDLInnerConstant.D_L2_SERVER_READY:
                     mBWDLDeviceL2 = (BWDLDevice) msg.obj;
                     break;
-                case 1112: // D_L2LISTEN
+                case BWDLInnerConstant.D_L2LISTEN:
                     /*Listen and call DataLinkNegotiate*/
                     mBWDLAdapterL2.listen();
                     mDataLinkNegotiation.sendDataLinkReq(mLinkTypes);
                     transitionTo(mConnectingState);
                     break;
-                case 1113: // D_L2CONNECT
+                case BWDLInnerConstant.D_L2CONNECT:
                     /*Connect to destination*/
                     mBWDLAdapterL2.connect((BWDLDevice) msg.obj);
                     transitionTo(mConnectingState);
                     break;
-                case 302: // LL_CONNECTION_STATE_CHANGE
+                case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
 
                     if (msg.arg1 == 4) {
@@ -249,7 +249,7 @@ public final class DataLinkSM extends BWDLStateMachine {
         public void enter() {
             synchronized (this) {
                 mCurrentState = BWDLInnerConstant.DataLinkSmState.ConnectingState;
-                sendMessageDelayed(1126, 15000L);
+                sendMessageDelayed(BWDLInnerConstant.D_L2CONNECTING_TIMEOUT, 15000L);
             }
             BWDLLog.d(TAG, "Enter:" + mCurrentState);
         }
@@ -258,7 +258,7 @@ public final class DataLinkSM extends BWDLStateMachine {
         public void exit() {
             BWDLLog.d(TAG, "Exit:" + mCurrentState);
             mPreState = mConnectingState;
-            removeMessages(1126);
+            removeMessages(BWDLInnerConstant.D_L2CONNECTING_TIMEOUT);
         }
 
         @Override
@@ -266,10 +266,10 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ConnectingState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 304: // LL_PARAM_AVAILABLE
+                case BWDLInnerConstant.LL_PARAM_AVAILABLE:
                     mDataLinkNegotiation.sendDataLinkReq(mLinkTypes);
                     return true;
-                case 302: // LL_CONNECTION_STATE_CHANGE
+                case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 4) {
                         /*Save the destination device of the extended data link.*/
@@ -281,16 +281,16 @@ public final class DataLinkSM extends BWDLStateMachine {
                         transitionTo(mLinkLossState);
                     }
                     return true;
-                case 305: // LL_PARAM_FAIL
+                case BWDLInnerConstant.LL_PARAM_FAIL:
                     mBWDLAdapterL2.disconnect(mBWDLDeviceL2);
                     mDataLink.sendConnectFailToUpper(msg.arg1);
                     transitionTo(mDisconnectedState);
                     return true;
-                case 1122: // D_L2DISCONNECT
+                case BWDLInnerConstant.D_L2DISCONNECT:
                     mBWDLAdapterL2.disconnect(mBWDLDeviceL2);
                     transitionTo(mDisconnectedState);
                     return true;
-                case 1126: // D_L2CONNECTING_TIMEOUT
+                case BWDLInnerConstant.D_L2CONNECTING_TIMEOUT:
                     mDataLink.sendConnectFailToUpper();
                     transitionTo(mDisconnectedState);
                     return true;
@@ -331,7 +331,7 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ConnectedState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 302: // LL_CONNECTION_STATE_CHANGE
+                case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
 
                     if (msg.arg1 == 2) {
@@ -367,7 +367,7 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "RoleNegotiationState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 302: // LL_CONNECTION_STATE_CHANGE
+                case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         transitionTo(mDisconnectedState);
@@ -402,7 +402,7 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "SecurityState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1119:
+                case BWDLInnerConstant.D_SECURITY_COMPLETED:
                     transitionTo(mActiveState);
                     return true;
                 default:
@@ -432,17 +432,17 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ActiveState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1120:
+                case BWDLInnerConstant.D_LINK_LOSS:
                     transitionTo(mLinkLossState);
                     break;
-                case 1103:
+                case BWDLInnerConstant.D_ENTER_POWER_SAVING:
                     transitionTo(mPowerSavingState);
                     break;
-                case 1122: // D_L2DISCONNECT
+                case BWDLInnerConstant.D_L2DISCONNECT:
                     mBWDLAdapterL2.disconnect(mBWDLDeviceL2);
                     transitionTo(mDisconnectedState);
                     break;
-                case 302: // LL_CONNECTION_STATE_CHANGE
+                case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
 
                     if (msg.arg1 == 2) {
@@ -451,7 +451,7 @@ public final class DataLinkSM extends BWDLStateMachine {
                         transitionTo(mLinkLossState);
                     }
                     break;
-                case 1115: { // D_L4LISTEN
+                case BWDLInnerConstant.D_L4LISTEN: {
                     int l4Port = (int) msg.obj;
                     try {
                         if (mServerSocketChannel != null) {
@@ -466,7 +466,7 @@ public final class DataLinkSM extends BWDLStateMachine {
                     transitionTo(mProtocolConnectingState);
                     break;
                 }
-                case 1116: { // D_L4CONNECT
+                case BWDLInnerConstant.D_L4CONNECT: {
                     BWDLDevice bwdlDevice = (BWDLDevice) msg.obj;
                     if (bwdlDevice.getConnectivityType() == BWDLInnerConstant.ConnectivityType.SocketChannel) {
                         InetSocketAddress serverAddr = (InetSocketAddress) bwdlDevice.getDeviceInfo();
@@ -520,7 +520,7 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "PowerSavingState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1104:
+                case BWDLInnerConstant.D_EXIT_POWER_SAVING:
                     transitionTo(mActiveState);
                     return true;
                 default:
@@ -550,7 +550,7 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "LinkLossState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1107: // LINK_RECOVERY
+                case BWDLInnerConstant.D_LINK_RECOVERY:
                     return true;
                 default:
                     return false;
@@ -580,7 +580,7 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "TransferringState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1118:
+                case BWDLInnerConstant.D_L4DISCONNECTED:
                     try {
                         mSocketChannel.close();
                         if (mServerSocketChannel != null) {
@@ -591,7 +591,7 @@ public final class DataLinkSM extends BWDLStateMachine {
                     }
                     transitionTo(mActiveState);
                     return true;
-                case 302: // LL_CONNECTION_STATE_CHANGE
+                case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                     BWDLLog.d(TAG, "process message:" + transformIntegerToString(msg.arg1));
                     if (msg.arg1 == 2) {
                         try {
@@ -608,7 +608,7 @@ public final class DataLinkSM extends BWDLStateMachine {
                     }
                     return true;
 
-                case 1123: // D_DISCONNECTALL
+                case BWDLInnerConstant.D_DISCONNECTALL:
                     try {
                         mBWDLAdapterL2.disconnect(mBWDLDeviceL2);
                         mBWDLAdapterL2.close();
@@ -633,7 +633,7 @@ public final class DataLinkSM extends BWDLStateMachine {
         public void enter() {
             synchronized (this) {
                 mCurrentState = BWDLInnerConstant.DataLinkSmState.ProtocolConnectingState;
-                sendMessageDelayed(1121, 15000L);
+                sendMessageDelayed(BWDLInnerConstant.D_L4CONNECTING_TIMEOUT, 15000L);
             }
             BWDLLog.d(TAG, "Enter:" + mCurrentState);
 
@@ -660,7 +660,7 @@ public final class DataLinkSM extends BWDLStateMachine {
         public void exit() {
             BWDLLog.d(TAG, "Exit:" + mCurrentState);
             mPreState = mProtocolConnectingState;
-            removeMessages(1121);
+            removeMessages(BWDLInnerConstant.D_L4CONNECTING_TIMEOUT);
         }
 
         @Override
@@ -668,10 +668,10 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ProtocolListenState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1117:
+                case BWDLInnerConstant.D_L4CONNECTED:
                     transitionTo(mTransferringState);
                     break;
-                case 1121: // D_L4CONNECTING_TIMEOUT
+                case BWDLInnerConstant.D_L4CONNECTING_TIMEOUT:
                     transitionTo(mActiveState);
                     mDataLink.sendConnectFailToUpper();
                     break;
@@ -703,12 +703,12 @@ public final class DataLinkSM extends BWDLStateMachine {
             BWDLLog.d(TAG, "ConnectingState process message:" + transformIntegerToString(msg.what));
 
             switch (msg.what) {
-                case 1124: // D_L2_SERVER_READY
+                case BWDLInnerConstant.D_L2_SERVER_READY:
                     mBWDLDeviceL2 = (BWDLDevice) msg.obj;
                     mBWDLAdapterL2.connect(mBWDLDeviceL2);
                     transitionTo(mConnectingState);
                     break;
-                case 1122: // D_L2DISCONNECT
+                case BWDLInnerConstant.D_L2DISCONNECT:
                     transitionTo(mDisconnectedState);
                     break;
                 default:
@@ -729,33 +729,33 @@ public final class DataLinkSM extends BWDLStateMachine {
                 return "Connecting";
             case 4:
                 return "Connected";
-            case 302:
+            case BWDLInnerConstant.LL_CONNECTION_STATE_CHANGE:
                 return "LL_CONNECTION_STATE_CHANGE";
-            case 304:
+            case BWDLInnerConstant.LL_PARAM_AVAILABLE:
                 return "LL_PARAM_AVAILABLE";
-            case 305:
+            case BWDLInnerConstant.LL_PARAM_FAIL:
                 return "LL_PARAM_FAIL";
-            case 1107:
+            case BWDLInnerConstant.D_LINK_RECOVERY:
                 return "LINK_RECOVERY";
-            case 1112:
+            case BWDLInnerConstant.D_L2LISTEN:
                 return "D_L2LISTEN";
-            case 1113:
+            case BWDLInnerConstant.D_L2CONNECT:
                 return "D_L2CONNECT";
-            case 1115:
+            case BWDLInnerConstant.D_L4LISTEN:
                 return "D_L4LISTEN";
-            case 1116:
+            case BWDLInnerConstant.D_L4CONNECT:
                 return "D_L4CONNECT";
-            case 1121:
+            case BWDLInnerConstant.D_L4CONNECTING_TIMEOUT:
                 return "D_L4CONNECTING_TIMEOUT";
-            case 1122:
+            case BWDLInnerConstant.D_L2DISCONNECT:
                 return "D_L2DISCONNECT";
-            case 1123:
+            case BWDLInnerConstant.D_DISCONNECTALL:
                 return "D_DISCONNECTALL";
-            case 1124:
+            case BWDLInnerConstant.D_L2_SERVER_READY:
                 return "D_L2_SERVER_READY";
-            case 1125:
+            case BWDLInnerConstant.D_WAIT_L2_SERVER_READY:
                 return "D_WAIT_L2_SERVER_READY";
-            case 1126:
+            case BWDLInnerConstant.D_L2CONNECTING_TIMEOUT:
                 return "D_L2CONNECTING_TIMEOUT";
             default:
                 return "Unknown";
