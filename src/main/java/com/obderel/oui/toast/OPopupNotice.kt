@@ -340,7 +340,7 @@ class OPopupNotice(private val builder: Builder) {
     init {
         contentView.findViewById<View?>(R.id.pop_view_content)?.apply {
             builder.popViewClickAction?.let {
-                setOnClickListener(OPopupNoticeSpecialInlinedLetLambda2(it, this@apply, this@OPopupNotice))
+                setOnClickListener(OPopupNoticeContentClickListener(it, this@apply, this@OPopupNotice))
             }
         }
 
@@ -377,7 +377,7 @@ class OPopupNotice(private val builder: Builder) {
             }
 
             builder.leftAction?.let {
-                setOnClickListener(OPopupNoticeSpecialInlinedLetLambda4(it, this@apply, this@OPopupNotice))
+                setOnClickListener(OPopupNoticeLeftContainerClickListener(it, this@apply, this@OPopupNotice))
             }
 
             // 没有可见的子 View 时，给容器加上起始边距
@@ -399,7 +399,7 @@ class OPopupNotice(private val builder: Builder) {
 
             builder.leftAction?.let {
                 setOnClickListener(
-                        OPopupNoticeSpecialInlinedLetLambda6(
+                        OPopupNoticeLeftTitleClickListener(
                                 it,
                                 this@apply,
                                 this@OPopupNotice
@@ -419,7 +419,7 @@ class OPopupNotice(private val builder: Builder) {
 
             builder.leftAction?.let {
                 setOnClickListener(
-                        OPopupNoticeSpecialInlinedLetLambda8(
+                        OPopupNoticeLeftSubtitleClickListener(
                                 it,
                                 this@apply,
                                 this@OPopupNotice
@@ -445,7 +445,7 @@ class OPopupNotice(private val builder: Builder) {
             builder.rightTextAttrs?.invoke(this)
 
             builder.rightAction?.let {
-                setOnClickListener(OPopupNoticeSpecialInlinedLetLambda10(it, this@apply, this@OPopupNotice))
+                setOnClickListener(OPopupNoticeRightTitleClickListener(it, this@apply, this@OPopupNotice))
             }
             visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             contentDescOfContentView += this.text
@@ -462,7 +462,7 @@ class OPopupNotice(private val builder: Builder) {
             builder.rightIconAttrs?.invoke(this)
 
             builder.rightAction?.let {
-                setOnClickListener(OPopupNoticeSpecialInlinedLetLambda12(it, this@apply, this@OPopupNotice))
+                setOnClickListener(OPopupNoticeRightIconClickListener(it, this@apply, this@OPopupNotice))
             }
             visibility = if (drawable == null) View.GONE else View.VISIBLE
             expandTouchArea(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f,

@@ -1,12 +1,13 @@
 package com.obderel.oui.toast
 
 import android.view.View
+import android.widget.TextView
 
-internal class OPopupNoticeSpecialInlinedLetLambda2(
+internal class OPopupNoticeLeftSubtitleClickListener(
     private val action : (OPopupNotice) -> Unit,
-    private val view : View,
+    private val textView : TextView,
     private val notice : OPopupNotice
-) :  View.OnClickListener {
+) : View.OnClickListener {
     override fun onClick(v: View?) {
         action.invoke(notice)
     }

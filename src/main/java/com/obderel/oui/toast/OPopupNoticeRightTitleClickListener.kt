@@ -3,7 +3,7 @@ package com.obderel.oui.toast
 import android.view.View
 import com.obderel.oui.button.OButton
 
-internal class OPopupNoticeSpecialInlinedLetLambda10 (
+internal class OPopupNoticeRightTitleClickListener (
     private val action : (OPopupNotice) -> Unit,
     private val button : OButton,
     private val notice : OPopupNotice

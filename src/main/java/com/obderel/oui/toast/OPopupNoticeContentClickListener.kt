@@ -1,13 +1,12 @@
 package com.obderel.oui.toast
 
 import android.view.View
-import android.widget.FrameLayout
 
-internal class OPopupNoticeSpecialInlinedLetLambda4 (
+internal class OPopupNoticeContentClickListener(
     private val action : (OPopupNotice) -> Unit,
-    private val container : FrameLayout,
+    private val view : View,
     private val notice : OPopupNotice
-) : View.OnClickListener {
+) :  View.OnClickListener {
     override fun onClick(v: View?) {
         action.invoke(notice)
     }

@@ -1,11 +1,11 @@
 package com.obderel.oui.toast
 
 import android.view.View
-import android.widget.TextView
+import android.widget.FrameLayout
 
-internal class OPopupNoticeSpecialInlinedLetLambda6(
+internal class OPopupNoticeLeftContainerClickListener (
     private val action : (OPopupNotice) -> Unit,
-    private val textView : TextView,
+    private val container : FrameLayout,
     private val notice : OPopupNotice
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -3,7 +3,7 @@ package com.obderel.oui.toast
 import android.view.View
 import android.widget.ImageView
 
-internal class OPopupNoticeSpecialInlinedLetLambda12(
+internal class OPopupNoticeRightIconClickListener(
     private val action : (OPopupNotice) -> Unit,
     private val imageView : ImageView,
     private val notice :  OPopupNotice

@@ -3,7 +3,7 @@ package com.obderel.oui.toast
 import android.view.View
 import android.widget.TextView
 
-internal class OPopupNoticeSpecialInlinedLetLambda8(
+internal class OPopupNoticeLeftTitleClickListener(
     private val action : (OPopupNotice) -> Unit,
     private val textView : TextView,
     private val notice : OPopupNotice
