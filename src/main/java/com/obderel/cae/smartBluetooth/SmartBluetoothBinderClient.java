@@ -36,6 +36,8 @@ public class SmartBluetoothBinderClient
 	private static ServiceDeathRecipient mDeathRecipient;
 	private Handler mHandler;
 
+	private boolean mBound;
+
 	public SmartBluetoothBinderClient(Context context)
 	{
 		mContext = context;
@@ -52,13 +54,14 @@ public class SmartBluetoothBinderClient
 
 	public void addDeviceToDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 
 			try
 			{
 				CaeLog.i(TAG, "addDeviceToDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.addDeviceToDatabase(feature, device);
+				service.addDeviceToDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -69,13 +72,14 @@ public class SmartBluetoothBinderClient
 
 	public void addDeviceToStaticExtDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 
 			try
 			{
 				CaeLog.i(TAG, "addDeviceToStaticExtDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.addDeviceToStaticExtDatabase(feature, device);
+				service.addDeviceToStaticExtDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -86,13 +90,14 @@ public class SmartBluetoothBinderClient
 
 	public void removeDeviceFromDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 
 			try
 			{
 				CaeLog.i(TAG, "removeDeviceFromDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.removeDeviceFromDatabase(feature, device);
+				service.removeDeviceFromDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -103,12 +108,13 @@ public class SmartBluetoothBinderClient
 
 	public void removeDeviceFromStaticExtDatabase(String feature, BluetoothDevice device)
 	{
-		if (sService != null && device != null)
+		ICaeBluetooth service = sService;
+		if (service != null && device != null)
 		{
 			try
 			{
 				CaeLog.i(TAG, "removeDeviceFromStaticExtDatabase: feature: " + feature + ", device: " + device.getAddress());
-				sService.removeDeviceFromStaticExtDatabase(feature, device);
+				service.removeDeviceFromStaticExtDatabase(feature, device);
 			}
 			catch (RemoteException e)
 			{
@@ -150,6 +156,7 @@ public class SmartBluetoothBinderClient
 					CaeLog.e(TAG, "Fail to bind to: " + intent);
 					return false;
 				}
+				mBound = true;
 				return true;
 			}
 
@@ -162,9 +169,10 @@ public class SmartBluetoothBinderClient
 		synchronized (mConnection)
 		{
 			CaeLog.d(TAG, "Unbinding cae bluetooth service...");
-			if (sService != null)
+			if (mBound)
 			{
 				mContext.unbindService(mConnection);
+				mBound = false;
 			}
 
 			mServiceLock.writeLock().lock();
@@ -176,6 +184,15 @@ public class SmartBluetoothBinderClient
 	void close()
 	{
 		CaeLog.d(TAG, "close");
+		ICaeBluetooth service = sService;
+		if (service != null)
+		{
+			if (mCallbackWrapper != null)
+			{
+				mCallbackWrapper.removeRegistration();
+			}
+			service.asBinder().unlinkToDeath(mDeathRecipient, 0);
+		}
 		doUnbind();
 	}
 

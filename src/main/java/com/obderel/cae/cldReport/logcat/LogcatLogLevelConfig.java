@@ -78,7 +78,7 @@ public class LogcatLogLevelConfig extends AbstractLogLevelConfig {
                 if (counter == null) {
                     setCldLogcatLogLevel(logMask, false);
                     deleteLogLevDb(CldCommon.CldModuleToString(5), logMask);
-                    return;
+                    continue;
                 }
                 int counterValue = (isNeedCounter) ? counter.decrementAndGet() : counter.get();
                 if (counterValue == 0) {
@@ -115,6 +115,10 @@ public class LogcatLogLevelConfig extends AbstractLogLevelConfig {
                 CldUtil.setProperty("persist.log.tag","D");
             }
         } else {
+            AtomicInteger verboseCounter = mLogMaskCounterMap.get(LOGCAT_VERBOSE_LOG_MASK);
+            if (verboseCounter != null && verboseCounter.get() > 0) {
+                return;
+            }
             CldUtil.setProperty("persist.log.tag", mLogcatLevelOri);
         }
     }

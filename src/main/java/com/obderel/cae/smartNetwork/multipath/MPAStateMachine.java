@@ -89,6 +89,7 @@ public class MPAStateMachine extends StateMachine{
 			boolean retVal = false;
 
 			switch(message.what) {
+                case CMD_CELL_DISABLED:
                 case CMD_WLAN_RTT_GOOD:
                 	if(MultiPathManager.getInstance().setOnlyWifi()){
                 		transitionTo(mWlanState);
@@ -305,7 +306,6 @@ public class MPAStateMachine extends StateMachine{
                 	}
                 	else{
                 		CaeLog.d(TAG, "isCellularNetworkAvailable() is false");
-                		transitionTo(mNoNetworkState);
                 		retVal = true;
                 	}
                     break;
@@ -322,7 +322,6 @@ public class MPAStateMachine extends StateMachine{
                 	}
                 	else{
                 		CaeLog.d(TAG, "isCellularNetworkAvailable() is false");
-                		transitionTo(mNoNetworkState);
                 		retVal = true;
                 	}
                 	break;
@@ -385,6 +384,7 @@ public class MPAStateMachine extends StateMachine{
 			boolean retVal = false;
 
 			switch(message.what) {
+                case CMD_CELL_DISABLED:
                 case CMD_WLAN_QUALITY_GOOD:
                 	if(MultiPathManager.getInstance().setOnlyWifi()){
                 		transitionTo(mWlanState);
