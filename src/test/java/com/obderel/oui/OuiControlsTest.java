@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -203,6 +205,17 @@ public class OuiControlsTest {
         bar.getMRightContainer().getLocationInWindow(right);
         assertTrue(title[0] >= left[0] + bar.getMLeftContainer().getWidth());
         assertTrue(title[0] + bar.getTitleView().getWidth() <= right[0]);
+
+        close.updateBottomDivider(0, 0, 2, Color.RED);
+        List<Integer> drawn = new ArrayList<>();
+        close.draw(new Canvas(Bitmap.createBitmap(close.getWidth(), close.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                drawn.add(paint.getColor());
+                super.drawRect(left, top, right, bottom, paint);
+            }
+        });
+        assertTrue(drawn.contains(Color.RED));
     }
 
     @Test
@@ -219,5 +232,14 @@ public class OuiControlsTest {
         assertEquals(ODownloadProgressView.State.SUCCEED, view.getCurrentState());
         assertEquals(ODownloadProgressView.State.PROCESSING, view.getLastState());
         assertEquals(100, view.getProgress());
+
+        FrameLayout screen = new FrameLayout(activity);
+        screen.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.setSize(ODownloadProgressView.Size.SMALL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (Resources.getSystem().getDisplayMetrics().density * 24), view.getWidth());
     }
 }

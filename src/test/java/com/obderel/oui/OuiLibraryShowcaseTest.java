@@ -168,5 +168,12 @@ public class OuiLibraryShowcaseTest {
         ((ViewGroup) again.findViewById(R.id.bottom_action_bar)).getChildAt(0).performClick();
         assertEquals(Arrays.asList("agree", "cancel"), heard);
         assertTrue(again.isFinishing());
+
+        ShadowToast.reset();
+        intent.putExtra("urls", new String[0]); // the builder's default: no URLs set
+        PrivacyStatementActivity noUrls = Robolectric.buildActivity(PrivacyStatementActivity.class, intent).setup().get();
+        Spanned noUrlsText = (Spanned) ((TextView) noUrls.findViewById(R.id.privacy_policy_text)).getText();
+        noUrlsText.getSpans(0, noUrlsText.length(), ClickableSpan.class)[1].onClick(policy);
+        assertEquals(screen.getString(R.string.no_browser), ShadowToast.getTextOfLatestToast());
     }
 }

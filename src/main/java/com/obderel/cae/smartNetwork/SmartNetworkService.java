@@ -543,12 +543,14 @@ public class SmartNetworkService extends Service {
     public class CaeWifiAdapterService extends ICaeWifiAdapter.Stub {
         @Override
         public boolean setLatencyLevel(int ifaceIndex, int latencyLevel) {
+            enforceSystemUid();
             CaeLog.d(TAG, "setLatencyLevel called. ifaceIndex = " + ifaceIndex + ", latencyLevel = " + latencyLevel);
             return mNefidInterface.setLatencyLevel(ifaceIndex, latencyLevel);
         }
 
         @Override
         public boolean setRoamRssiThreshold(int ifaceIndex, int rssiThreshold) {
+            enforceSystemUid();
             CaeLog.d(TAG, "setRoamRssiThreshold called. ifaceIndex = " + ifaceIndex + ", rssiThreshold = " + rssiThreshold);
             return mNefidInterface.setRoamRssiThreshold(ifaceIndex, rssiThreshold);
         }

@@ -40,6 +40,15 @@ public class SmartNfcManager {
             mSmartNfcBinderClient.close();
             mSmartNfcBinderClient = null;
         }
+        if(mSmartNfcCloudBinderClient != null)
+        {
+            mSmartNfcCloudBinderClient.close();
+            mSmartNfcCloudBinderClient = null;
+        }
+        if(mSmartNfcCloudSyncer != null)
+        {
+            mSmartNfcCloudSyncer.cleanup();
+        }
     }
 
     public SmartNfcBinderClient getSmartNfcBinderClient() {

@@ -204,7 +204,6 @@ public class LocationAwareInfoManager {
     // 开始位置扫描
     public void startLocationScan(boolean isSigleShot) {
         CaeLog.d(TAG, "startLocationScan");
-        this.isSigleShot.set(isSigleShot);
 
         if (mLocationManager == null) {
             CaeLog.e(TAG, "fail to get mLocationManager");
@@ -216,6 +215,7 @@ public class LocationAwareInfoManager {
             return;
         }
         isRecording.set(true);
+        this.isSigleShot.set(isSigleShot);
 
         mLastLocationInfo = null;
         LocationUtil.getInstance().checkAndEnableLocationUi();

@@ -318,13 +318,14 @@ public class OemHarInfoManager {
 
     private void handleAccelerationSuccess() {
         CaeLog.d(TAG, "handleAccelerationSuccess");
+        long lastStartLevel2ModelTime = mLastStartLevel2ModelTime;
         for (OemHarInfoMonitor monitor : mMonitors) {
             if (monitor != null) {
                 CaeLog.d(TAG, "mIsTransportMode: " + mIsTransportMode.get());
                 if (!mIsTransportMode.get()) {
                     CaeLog.d(TAG, "onSensorChanged need to notification har change to MemD");
                     long currentTime = System.currentTimeMillis();
-                    if (currentTime - mLastStartLevel2ModelTime >= WAKE_UP_LEVEL2_MODEL_INTERVAL) {
+                    if (currentTime - lastStartLevel2ModelTime >= WAKE_UP_LEVEL2_MODEL_INTERVAL) {
                         // 传递最新的一级状态
                         monitor.onHarDataReceived(Objects.requireNonNull(getLatestLevel1State()).state);
                         mLastStartLevel2ModelTime = currentTime;

@@ -131,10 +131,21 @@ open class OButton @JvmOverloads constructor(
         return bitmap
     }
 
+    override fun draw(canvas: Canvas) {
+        mLayoutHelper?.draw(canvas)
+        super.draw(canvas)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // 绘制icon
         drawIcon(canvas)
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        mLayoutHelper?.drawDividers(canvas, width, height)
+        mLayoutHelper?.dispatchRoundBorderDraw(canvas)
     }
 
     fun drawIcon(canvas: Canvas?) {

@@ -153,6 +153,7 @@ public class ODownloadProgressView extends View {
                 break;
         }
         mProgressBgDrawable.setBounds(0, 0, mStandardSize, mStandardSize);
+        requestLayout();
         invalidate();
     }
 

@@ -98,13 +98,13 @@ class OTextSwitcher @JvmOverloads constructor(context: Context, attrs: Attribute
                 printLog("viewFratory exception occur, error msg = ${ex.message}")
             }
 
-            this@OTextSwitcher.inAnimation?.run {
+            this.animationSpec?.inAnimation?.run {
                 setInAnimation(this)
             } ?: kotlin.run {
                 setInAnimation(context, R.anim.o_textswitcher_vertical_in)
             }
 
-            this@OTextSwitcher.outAnimation?.run {
+            this.animationSpec?.outAnimation?.run {
                 setOutAnimation(this)
             } ?: kotlin.run {
                 setOutAnimation(context, R.anim.o_textswitcher_vertical_out)

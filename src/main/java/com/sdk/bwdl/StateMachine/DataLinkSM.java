@@ -639,7 +639,8 @@ public final class DataLinkSM extends BWDLStateMachine {
 
             if (mServerSocketChannel != null) {
                 try {
-                    mSocketChannel = mServerSocketChannel.accept();
+                    mServerSocketChannel.socket().setSoTimeout(15000);
+                    mSocketChannel = mServerSocketChannel.socket().accept().getChannel();
                     if (mSocketChannel.isConnected()) {
                         transitionTo(mTransferringState);
                     } else {

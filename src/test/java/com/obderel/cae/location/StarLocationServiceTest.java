@@ -24,6 +24,7 @@ import com.obderel.cae.libs.useraware.ICaeUserAware;
 import com.obderel.cae.userAware.CallbackRecorder;
 import com.obderel.cae.userAware.UserAwareService;
 import com.obderel.cae.userAware.UserAwareTestEnv;
+import com.qti.location.sdk.IZatManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -121,11 +122,44 @@ public class StarLocationServiceTest {
         assertEquals(PKG, deviceIdle.getTempAllowList().get(0).packageName);
         assertEquals(30000L, deviceIdle.getTempAllowList().get(0).durationMs);
 
+        StarGeofence moved = fences.findGeofenceById(id);
+        moved.setLatitude(31.02);
+        fences.updateGeofence(moved);
+        assertEquals(31.02, IZatManager.getInstance(app).connectGeofenceService().recoverGeofences()
+                .values().iterator().next().getLatitude(), 0); // the engine watches the moved fence
+
         StarGeofence sameId = new StarGeofence(PKG, id, 30.0, 120.0, 100, StarGeofence.GeoTransitionType.ENTERED_ONLY);
         assertThrows(UnsupportedOperationException.class, () -> fences.addGeofence(sameId));
         ShadowBinder.setCallingUid(10999);
         assertThrows(SecurityException.class, () -> fences.addGeofence(
                 new StarGeofence(PKG, null, 30.0, 120.0, 100, StarGeofence.GeoTransitionType.ENTERED_ONLY)));
+    }
+
+    @Test
+    public void anotherAppNeitherSeesNorChangesAGeofence() throws Exception {
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.FUSED_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getPackageManager()).setPackagesForUid(10123, PKG);
+        shadowOf(app.getPackageManager()).setPackagesForUid(10999, "com.example.other");
+        IStarLocationService star = startStarLocation();
+        Robolectric.buildService(StarBootService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(await(() -> broadcastActions().contains("com.obderel.cae.location.GEOFENCE_RECOVER_COMPLETED")));
+        IStarGeofenceManager fences = star.getStarGeofenceManager();
+        ShadowBinder.setCallingPid(4242);
+        ShadowBinder.setCallingUid(10123);
+        fences.registerComponent(new ComponentName(PKG, PKG + ".FenceReceiver"));
+        fences.registerComponent(new ComponentName(PKG, PKG + ".NewReceiver"));
+        assertEquals(PKG + ".NewReceiver", fences.getComponent(PKG).getClassName());
+        String id = fences.addGeofence(new StarGeofence(PKG, null, 31.0, 121.0, 200,
+                StarGeofence.GeoTransitionType.ENTERED_AND_EXITED));
+        assertEquals(id, fences.listGeofences(PKG).get(0).getGeofenceId());
+
+        ShadowBinder.setCallingUid(10999);
+        assertThrows(SecurityException.class, () -> fences.listGeofences(PKG));
+        assertThrows(SecurityException.class, () -> fences.findGeofenceById(id));
+        assertThrows(SecurityException.class, () -> fences.registerComponent(new ComponentName(PKG, PKG + ".Other")));
+        assertThrows(UnsupportedOperationException.class, () -> fences.updateGeofence(new StarGeofence(
+                "com.example.other", id, 30.0, 120.0, 100, StarGeofence.GeoTransitionType.ENTERED_ONLY)));
     }
 
     private void simulateLocation(double latitude, double longitude) {

@@ -2,6 +2,7 @@ package com.obderel.cae.smartNetwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -300,6 +301,10 @@ public class SmartNetworkServiceTest {
         ICaeWifiAdapter adapter = ICaeWifiAdapter.Stub.asInterface(
                 ServiceManager.getService("cae_wifi_adapter"));
 
+        ShadowBinder.setCallingUid(10123); // an app
+        assertThrows(SecurityException.class, () -> adapter.setLatencyLevel(0, 2));
+        assertThrows(SecurityException.class, () -> adapter.setRoamRssiThreshold(0, -72));
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
         assertTrue(adapter.setLatencyLevel(0, 2));
         assertTrue(adapter.setRoamRssiThreshold(0, -72));
         assertEquals(Integer.valueOf(2), mCaed.getLatencyLevel(0));

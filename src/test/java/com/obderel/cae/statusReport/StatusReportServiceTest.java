@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -49,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Function;
 
 import standin.UPnPResponder;
@@ -130,6 +132,9 @@ public class StatusReportServiceTest {
             DhcpInfo dhcp = new DhcpInfo();
             dhcp.gateway = 0x0100007f; // 127.0.0.1
             shadowOf(mApp.getSystemService(WifiManager.class)).setDhcpInfo(dhcp);
+            ScanResult ap = new ScanResult();
+            ap.frequency = 5180;
+            shadowOf(mApp.getSystemService(WifiManager.class)).setScanResults(List.of(ap, ap));
             supplicant(SupplicantState.COMPLETED);
             broadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                     ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
@@ -140,6 +145,9 @@ public class StatusReportServiceTest {
             assertEquals("TP-LINK", report.getRouterType());
             assertEquals("Archer AX55", report.getRouterModel());
             assertEquals(CaeUtil.stringToMD5(BSSID), report.getBssidMd5());
+            // the connection also starts the count of APs on its channel for the link quality reports
+            assertNotNull(awaitReport(d -> d.hasLinkLayerQualityReport()
+                    && d.getLinkLayerQualityReport().getCurrentChannelAPCount() == 2 ? d : null));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
@@ -30,6 +33,7 @@ import android.util.EventsUtils;
 
 import com.obderel.cae.R;
 import com.obderel.cae.libs.cloud.ICloud;
+import com.obderel.cae.location.StarLocationService;
 import com.obderel.cae.libs.cloud.ICloudEventCallback;
 import com.obderel.cae.libs.useraware.BssidThreshold;
 import com.obderel.cae.libs.useraware.CellAwareInfo;
@@ -155,6 +159,25 @@ public class UserAwareServiceTest {
         assertEquals(1, binder.getRssiDropThresholds().size());
         assertTrue(app.getSharedPreferences("cae_wifi_threshold_prefs", Context.MODE_PRIVATE)
                 .getString("drop_threshold_list_json", "").contains("\"dropDb\":8"));
+    }
+
+    @Test
+    public void singleShotAskedDuringAContinuousLocationScanLeavesItRunning() throws Exception {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.FUSED_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildService(StarLocationService.class).create(); // the location helper it shares
+        startService();
+        binder.startLocationScan(false, 5000);
+        int scanning = shadowOf(locations).getLocationUpdateListeners(LocationManager.FUSED_PROVIDER).size();
+        binder.startLocationScan(true, 5000);
+        Location fix = new Location(LocationManager.FUSED_PROVIDER);
+        fix.setLatitude(31.0);
+        fix.setLongitude(121.0);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        Thread.sleep(500);
+        assertEquals(scanning, shadowOf(locations).getLocationUpdateListeners(LocationManager.FUSED_PROVIDER).size());
     }
 
     @Test

@@ -92,8 +92,9 @@ public class StarLocationDbManager {
                 CaeLog.d(TAG, "registerGeofenceCallback, get Same Class: " + className);
                 if (!callback.getClassName().equalsIgnoreCase(className)) {
                     deleteGeofenceCallback(callback.getPackageName());
+                } else {
+                    return;
                 }
-                return;
             }
             ContentValues values = new ContentValues();
             values.put(GeofenceCallbackEntry.PACKAGE_NAME, callback.getPackageName());
@@ -219,6 +220,7 @@ public class StarLocationDbManager {
                     for (int i = 1; i < geofences.size(); i++) {
                         deleteGeofence(geofences.get(i).getPackageName(), geofences.get(i).getGeofenceId());
                     }
+                    insertGeofence(geofences.get(0));
                     return geofences.get(0);
                 } else {
                     return geofences.get(0);

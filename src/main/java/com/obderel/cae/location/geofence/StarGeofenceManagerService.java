@@ -191,6 +191,7 @@ public class StarGeofenceManagerService {
             if (componentName == null) {
                 throw new IllegalArgumentException("Invalid componentName.");
             }
+            checkPackageUid(componentName.getPackageName(), Binder.getCallingUid());
             checkGeofenceSupport();
             CaeLog.dumpD(TAG, "registerComponent called by packageName: " + componentName.getPackageName()
                     + ", uid: " + Binder.getCallingUid() + ", pid: " + Binder.getCallingPid(), mGeofenceLogFile);
@@ -223,7 +224,7 @@ public class StarGeofenceManagerService {
             if (starGeofence.getGeofenceId() == null) {
                 starGeofence.setGeofenceId(UUID.randomUUID().toString().replaceAll("-", ""));
             } else {
-                if (findGeofenceById(starGeofence.getGeofenceId()) != null) {
+                if (dbManager.queryGeofenceById(starGeofence.getGeofenceId()) != null) {
                     CaeLog.dumpD(TAG, "add new geofence with existing id", mGeofenceLogFile);
                     throw new UnsupportedOperationException(
                             "The id is duplicate or the same as the fence created by other apps :"
@@ -250,7 +251,7 @@ public class StarGeofenceManagerService {
             CaeLog.dumpD(TAG, "deleteGeofenceById call by :" + packageName
                     + ", uid: " + Binder.getCallingPid(), mGeofenceLogFile);
             checkPackageUid(packageName, Binder.getCallingUid());
-            StarGeofence starGeofence = findGeofenceById(starGeofenceId);
+            StarGeofence starGeofence = dbManager.queryGeofenceById(starGeofenceId);
             if (starGeofence == null) {
                 CaeLog.e(TAG, "starGeofenceId has already been deleted.");
                 return;
@@ -272,13 +273,19 @@ public class StarGeofenceManagerService {
             CaeLog.dumpD(TAG, "updateGeofence call by :" + starGeofence.getPackageName()
                     + ", uid: " + Binder.getCallingPid(), mGeofenceLogFile);
             checkPackageUid(starGeofence.getPackageName(), Binder.getCallingUid());
-            StarGeofence oldGeofence = findGeofenceById(starGeofence.getGeofenceId());
+            StarGeofence oldGeofence = dbManager.queryGeofenceById(starGeofence.getGeofenceId());
             if (oldGeofence == null) {
                 throw new UnsupportedOperationException("No StarGeofence found.");
             }
+
+            if (!starGeofence.getPackageName().equalsIgnoreCase(oldGeofence.getPackageName())) {
+                throw new UnsupportedOperationException("Cannot update other App geofence.");
+            }
             setGeofenceAddress(starGeofence);
             dbManager.updateGeofence(starGeofence);
-            if (!starGeofence.equals(oldGeofence)) {
+            if (starGeofence.getLatitude() != oldGeofence.getLatitude()
+                    || starGeofence.getLongitude() != oldGeofence.getLongitude()
+                    || starGeofence.getRadius() != oldGeofence.getRadius()) {
                 vendorGeoManager.updateStarGeofence(starGeofence);
                 LocationUtil.getInstance().getCurLocation("fused", true);
             }
@@ -296,6 +303,7 @@ public class StarGeofenceManagerService {
             if (android.os.Process.myPid() == Binder.getCallingPid()) {
                 starGeofences = dbManager.queryAllGeofences();
             } else {
+                checkPackageUid(packageName, Binder.getCallingUid());
                 starGeofences = dbManager.queryGeofencesByPkgName(packageName);
             }
 
@@ -322,6 +330,9 @@ public class StarGeofenceManagerService {
             if (null == starGeofence) {
                 CaeLog.dumpD(TAG, "findGeofenceById get null", mGeofenceLogFile);
                 return null;
+            }
+            if (android.os.Process.myPid() != Binder.getCallingPid()) {
+                checkPackageUid(starGeofence.getPackageName(), Binder.getCallingUid());
             }
             CaeLog.dumpD(TAG, "findGeofenceById get " + starGeofence, mGeofenceLogFile);
             return starGeofence;

@@ -18,6 +18,7 @@ import android.os.PowerManager;
 
 import com.obderel.cae.log.CaeLog;
 
+import java.io.File;
 import java.util.Objects;
 
 public class NetworkKeepAlive {
@@ -174,7 +175,8 @@ public class NetworkKeepAlive {
         if (mPingProcess == null) {
             try {
                 CaeLog.i(TAG, "startKeepAlive: " + cmd);
-                mPingProcess = Runtime.getRuntime().exec(cmd);
+                mPingProcess = new ProcessBuilder(cmd.split(" ")).redirectErrorStream(true)
+                        .redirectOutput(new File("/dev/null")).start();
             } catch (Exception e) {
                 CaeLog.e(TAG, "startKeepAlive failed: " + e.getMessage());
             }

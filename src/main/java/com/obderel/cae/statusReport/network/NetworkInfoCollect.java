@@ -32,7 +32,7 @@ public class NetworkInfoCollect {
     public static final int SWITCH_REASON_UNKNOWN = 0;
     public static final int SWITCH_REASON_INVALID = 1;
     public static final int SWITCH_REASON_L2_QOE = 2;
-    public static final int SWITCH_REASON_L4_QOE = 2;
+    public static final int SWITCH_REASON_L4_QOE = 3;
 
     public static final int CELL_TYPE_UNKNOWN = 0;
     public static final int CELL_TYPE_GSM = 1;

@@ -30,10 +30,11 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WifiStatusReport {
     private static final String TAG = "WifiStatusReport";
@@ -61,7 +62,7 @@ public class WifiStatusReport {
     private NefidListener mNefidListener = null;
 
     // 维护多个LinkLayerQualityAgent实例的哈希表，key为接口名称（如wlan0、wlan1）
-    private final HashMap<String, LinkLayerQualityAgent> linkLayerQualityAgentMap = new HashMap<>();
+    private final Map<String, LinkLayerQualityAgent> linkLayerQualityAgentMap = new ConcurrentHashMap<>();
     private int mNeibourCount = 0;
     private int mCurrChanApCount = 0;
 
@@ -108,6 +109,9 @@ public class WifiStatusReport {
             if (info != null && info.isConnected()) {
                 reportUPnPDeviceInfo();
                 mWifiConnected = true;
+                if (!mHandler.hasMessages(MSG_HANDLE_HEAVYINFOUPDATE)) {
+                    mHandler.sendEmptyMessage(MSG_HANDLE_HEAVYINFOUPDATE);
+                }
                 CaeLog.d(TAG, "network is connected");
             }
         } else if (WifiManager.SUPPLICANT_STATE_CHANGED_ACTION.equals(action)) {

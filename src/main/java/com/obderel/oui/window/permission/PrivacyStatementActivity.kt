@@ -105,7 +105,7 @@ class PrivacyStatementActivity: AppCompatActivity() {
 
         val privacyPolicyClickableSpan = object: ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urls.getOrNull(0)))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urls.getOrNull(0) ?: ""))
                 try {
                     startActivity(intent)
                 } catch (e: Exception) {
@@ -122,7 +122,7 @@ class PrivacyStatementActivity: AppCompatActivity() {
 
         val userAgreementClickableSpan = object: ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urls.getOrNull(1)))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urls.getOrNull(1) ?: ""))
                 try {
                     startActivity(intent)
                 } catch (e: Exception) {

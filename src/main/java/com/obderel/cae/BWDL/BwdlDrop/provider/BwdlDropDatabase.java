@@ -28,6 +28,11 @@ public class BwdlDropDatabase {
 
         InsertShareInfoThread insertThread = new InsertShareInfoThread(session);
         insertThread.start();
+        try {
+            insertThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private class InsertShareInfoThread extends Thread{

@@ -122,6 +122,9 @@ public class P2pController {
                         startCreateGroup(mPeerCapabilities, false);
                     }
                 }).start();
+            } else {
+                P2pUtil.sendMessageWithParam(mHander, P2pConstant.MSG_WIFI_P2P_PEER_STATE_DISCONNECTED,
+                        buildP2pDevice(new WifiP2pDevice()));
             }
         }
     };
