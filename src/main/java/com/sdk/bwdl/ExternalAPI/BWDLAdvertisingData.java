@@ -1,6 +1,8 @@
 package com.sdk.bwdl.ExternalAPI;
 
-public class BWDLAdvertisingData {
+import java.io.Serializable;
+
+public class BWDLAdvertisingData implements Serializable {
     private static final int SERVICE_UUID_SIZE = 2;
     private static final int SERVICE_LENGTH_SIZE = 1;
     private static final int DATA_TYPE_SIZE = 1;

@@ -1,6 +1,8 @@
 package com.sdk.bwdl.NearFieldSwap;
 
-public class AdvCommonStructure {
+import java.io.Serializable;
+
+public class AdvCommonStructure implements Serializable {
     private int mLength;
     private byte mDataType;
     private byte[] mAdData;

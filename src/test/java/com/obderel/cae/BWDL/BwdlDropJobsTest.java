@@ -40,8 +40,12 @@ import com.obderel.cae.BWDL.BwdlDrop.activity.BwdlDropWaitingActivity;
 import com.obderel.cae.BWDL.BwdlDrop.provider.BwdlDropProvider;
 import com.obderel.cae.R;
 import com.obderel.oui.lisitem.OListItemGeneral;
+import com.sdk.bwdl.AdapterLayer.IBWDLAdapterEventListener;
+import com.sdk.bwdl.AdapterLayer.Socket.SocketAdapter;
 import com.sdk.bwdl.BwdlAir;
+import com.sdk.bwdl.ExternalAPI.BWDLAdvertisingData;
 import com.sdk.bwdl.ExternalAPI.BWDLManager;
+import com.sdk.bwdl.NearFieldSwap.BwdlAdvStructure.BwdlAdvStructure;
 import com.sdk.bwdl.peer.BwdlPeerPhone;
 
 import org.junit.After;
@@ -59,6 +63,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -142,6 +147,27 @@ public class BwdlDropJobsTest {
         ((TimerTask) scheduled.get(0)).run(); // ten minutes later
         assertEquals(0, Settings.Global.getInt(app.getContentResolver(), "fast_transfer", -1));
         assertTrue("stopped", BwdlAir.await(() -> BwdlAir.Adv.sAdvertising == null, 5000));
+    }
+
+    @Test
+    public void h2_advertisingStructureTurnsIntoBytes() {
+        BwdlAdvStructure adv = new BwdlAdvStructure(7);
+        adv.updateBwdlAdvServiceData(new BWDLAdvertisingData((short) 0xFD01, (byte) 0, new byte[] {1}, null));
+        assertTrue(BwdlAdvStructure.toByteArray(adv).length > 0);
+    }
+
+    @Test
+    public void h3_socketLinkTellsItsListenersOfASendWithoutConnection() {
+        List<String> events = new ArrayList<>();
+        SocketAdapter adapter = new SocketAdapter();
+        adapter.init();
+        adapter.setBWDLAdapterEventListener((IBWDLAdapterEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IBWDLAdapterEventListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                }));
+        adapter.send(null, new byte[] {1});
+        assertTrue(events.toString(), events.contains("onDisconnected"));
     }
 
     @Test

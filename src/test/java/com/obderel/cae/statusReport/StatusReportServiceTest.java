@@ -29,7 +29,9 @@ import com.obderel.cae.wifi.LinkLayerQualityReportData;
 import com.obderel.cae.wifi.PowerStatsReportData;
 import com.obderel.cae.wifi.RouterModelReportData;
 import com.syteto.caed.CaedService;
+import com.syteto.caed.INefiListener;
 import com.syteto.caed.INefiService;
+import com.syteto.caed.WifiStatsParcel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
@@ -178,5 +181,29 @@ public class StatusReportServiceTest {
         assertNotNull(report);
         assertEquals(5180, report.getFrequency());
         assertEquals(433, report.getTxLinkSpeed());
+    }
+
+    @Test
+    public void wifiStatsOfASecondInterfaceOrWithoutBssidAreTakenIn() throws Exception {
+        assertNotNull(awaitReport(d -> d.hasLinkLayerQualityReport() ? d : null));
+        WifiStatsParcel wlan0 = new WifiStatsParcel();
+        wlan0.ifName = "wlan0";
+        wlan0.freq = 5180;
+        wlan0.linkStats = new ArrayList<>();
+        WifiStatsParcel wlan1 = new WifiStatsParcel();
+        wlan1.ifName = "wlan1";
+        wlan1.freq = 2437;
+        wlan1.linkStats = new ArrayList<>();
+        for (INefiListener listener : mCaed.getListeners()) listener.OnWifiStatsChanged(List.of(wlan0, wlan1));
+        // the second interface on the same connection gets its own link quality report
+        assertNotNull(awaitReport(d -> d.hasLinkLayerQualityReport()
+                && d.getLinkLayerQualityReport().getFrequency() == 2437 ? d : null));
+
+        // while associating the connection has no BSSID yet
+        shadowOf(mApp.getSystemService(WifiManager.class)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        for (INefiListener listener : mCaed.getListeners()) {
+            listener.OnWifiStatsChanged(List.of());
+            listener.OnWifiStatsChanged(List.of(wlan1));
+        }
     }
 }

@@ -320,8 +320,9 @@ public class WifiStatusReport {
                 // 1. 该接口无对应的LinkLayerQualityAgent → 创建新实例（新连接）
                 if (!linkLayerQualityAgentMap.containsKey(ifName)) {
                     mCurrentWifiInfo = mWifiManager.getConnectionInfo();
-                    isNewConnection = mCurrentWifiInfo != null &&
-                            (mLastWifiInfo == null || !mCurrentWifiInfo.getBSSID().equals(mLastWifiInfo.getBSSID()));
+                    // 另一接口已有实例 → 同一连接已建立
+                    isNewConnection = mCurrentWifiInfo != null && mCurrentWifiInfo.getBSSID() != null &&
+                            (mLastWifiInfo == null || !linkLayerQualityAgentMap.isEmpty() || !mCurrentWifiInfo.getBSSID().equals(mLastWifiInfo.getBSSID()));
                     if (isNewConnection) {
                         CaeLog.d(TAG, "Creating new LinkLayerQualityAgent for interface: " + ifName);
                         LinkLayerQualityAgent agent = new LinkLayerQualityAgent(mContext, ifName);
@@ -361,7 +362,7 @@ public class WifiStatusReport {
                 // 判定是否是Wi-Fi断开或网络切换（仅当接口真的消失且切换网络才删除）
                 boolean hasDroppedOrSwitched = mCurrentWifiInfo != null &&
                         (mCurrentWifiInfo.getNetworkId() == WifiConfiguration.INVALID_NETWORK_ID ||  // Wi-Fi已断开
-                                (mLastWifiInfo != null && !mLastWifiInfo.getBSSID().equals(mCurrentWifiInfo.getBSSID())));
+                                (mLastWifiInfo != null && !Objects.equals(mLastWifiInfo.getBSSID(), mCurrentWifiInfo.getBSSID())));
 
                 if (hasDroppedOrSwitched) {
                     CaeLog.d(TAG, "Removing " + toRemove.size() + " inactive LinkLayerQualityAgent instances.");

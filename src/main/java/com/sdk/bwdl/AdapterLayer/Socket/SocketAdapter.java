@@ -78,6 +78,7 @@ public class SocketAdapter implements IBWDLAdapter {
             m_socket.getOutputStream().write(data);
         } catch (IOException e) {
             BWDLLog.d(TAG, e.getMessage());
+            notifyDisconnected();
         }
     }
 

@@ -75,6 +75,7 @@ public class SocketChannelAdapter implements IBWDLAdapter {
             m_socketChannel.write(wb);
         } catch (IOException e) {
             BWDLLog.d(TAG, e.getMessage());
+            notifyDisconnected();
         }
     }
 

@@ -6,8 +6,9 @@ import com.sdk.bwdl.NearFieldSwap.AdvCommonStructure;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
-public class BwdlAdvStructure {
+public class BwdlAdvStructure implements Serializable {
     private boolean BLEAdvFlagDataOption = true;
     private boolean BLEAdvNameDataOption = false;
     private boolean BLEAdvPowerDataOption = false;

@@ -3,11 +3,12 @@ package com.sdk.bwdl.NearFieldSwap.BwdlAdvStructure;
 import com.sdk.bwdl.ExternalAPI.BWDLAdvertisingData;
 import com.sdk.bwdl.Utils.BWDLLog;
 
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class BwdlServiceDataStructure {
+public class BwdlServiceDataStructure implements Serializable {
     private final String TAG = "BwdlServiceDataStructure";
     private short companyID;
     private short productPriPID;

@@ -43,9 +43,8 @@ class OReelPickerDate: OPicker<LocalDate> {
         return mBuilder?.mBuilt?.asView()
     }
 
-    override fun getPicked(): LocalDate? {
-        return mBuilder?.mSelected?.toLocalDate()
-    }
+    override val picked: LocalDate?
+        get() = mBuilder?.mSelected?.toLocalDate()
 
 
     /**

@@ -26,9 +26,8 @@ class OReelPickerDateTime: OPicker<LocalDateTime> {
         return mBuilder?.mBuilt?.asView()
     }
 
-    override fun getPicked(): LocalDateTime? {
-        return mBuilder?.mSelectedTime
-    }
+    override val picked: LocalDateTime?
+        get() = mBuilder?.mSelectedTime
 
     /**
      * A builder to create instances of OUI reel date-time picker

@@ -8,9 +8,9 @@ import com.obderel.common.oea.foundation.animation.constants.RepeatMode
 import com.obderel.common.oea.foundation.animation.constants.RunMode
 import unnamed.setPropertyValue
 
-class AnimatableRunner(
+internal class AnimatableRunner(
     private val stateManager: AnimatableStateManager,
-    private val onUpdateCallback: ((String, Any?, Float) -> Unit)?,
+    private val onUpdateCallback: ((String, Any, Float) -> Unit)?,
     private val onEndCallback: ((finished: Boolean, exception: Throwable?) -> Unit)?
 ) {
 
